@@ -39,7 +39,7 @@ public class PaymentSummaryActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup throws if the id is missing under source or the view is not of the given
         // class. The quoted string names the field in that error.
-        target.progressPayment = Utils.findRequiredViewAsType(source, R.id.progress_payment, "field 'progressPayment'", ProgressBar.class);
+        target.progressBarPayment = Utils.findRequiredViewAsType(source, R.id.progress_payment, "field 'progressBarPayment'", ProgressBar.class);
         target.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main_payment_summary, "field 'clMain'", ConstraintLayout.class);
         target.clFullLayout = Utils.findRequiredViewAsType(source, R.id.cl_full_layout_paymentSummary, "field 'clFullLayout'", ConstraintLayout.class);
         target.tvRideFare = Utils.findRequiredViewAsType(source, R.id.tv_ride_fare, "field 'tvRideFare'", TextView.class);
@@ -71,7 +71,7 @@ public class PaymentSummaryActivity_ViewBinding implements Unbinder {
         target.rvLocations = Utils.findRequiredViewAsType(source, R.id.rv_locations, "field 'rvLocations'", RecyclerView.class);
         // This button is looked up without a type check because only its click is wired, not a
         // field.
-        view = Utils.findRequiredView(source, R.id.btn_riderRequest_Reject, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_payment_next, "method 'onClick'");
         // Kept only so unbind can remove the click listener, since the activity holds no field for
         // this button.
         view7f09009c = view;
@@ -97,7 +97,7 @@ public class PaymentSummaryActivity_ViewBinding implements Unbinder {
 
         // After this the activity must not touch these fields. Clearing them lets the views be
         // collected while the activity object lives on.
-        target.progressPayment = null;
+        target.progressBarPayment = null;
         target.clMain = null;
         target.clFullLayout = null;
         target.tvRideFare = null;

@@ -1,0 +1,18 @@
+package com.valroto.jek.driver.customView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class ProgressWheel extends View {
+
+    public ProgressWheel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setText(String text) {
+    }
+
+    public void setProgress(float progress) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.valroto.jek.driver.pojo;
+
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Setter
+@Getter
+@ToString
+public class BaseModel{
+
+	@SerializedName("message_code")
+	private int messageCode;
+
+	@SerializedName("message")
+	private String message;
+
+	@SerializedName("status")
+	private int status;
+}

@@ -1,0 +1,27 @@
+package com.valroto.jek.driver.pojo.support;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+import lombok.ToString;
+
+@Setter
+@Getter
+@ToString
+public class SupportPojo{
+
+	@SerializedName("message_code")
+	private int messageCode;
+
+	@SerializedName("message")
+	private String message;
+
+	@SerializedName("status")
+	private int status;
+
+	@SerializedName("pages")
+	private List<PagesItem> pages;
+}

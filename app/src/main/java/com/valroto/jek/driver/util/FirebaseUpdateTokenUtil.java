@@ -1,0 +1,7 @@
+package com.valroto.jek.driver.util;
+
+public class FirebaseUpdateTokenUtil {
+
+    public void execute() {
+    }
+}
