@@ -1,0 +1,6 @@
+package com.valroto.jek.driver.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SupportActivity extends AppCompatActivity {
+}
