@@ -58,6 +58,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
@@ -299,7 +300,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
                 long secs = TimeUnit.MILLISECONDS.toSeconds(millis)
                         - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis));
                 long mins = TimeUnit.MILLISECONDS.toMinutes(millis);
-                wheel.setText(mins + ":" + secs);
+                wheel.setText(mins + ":" + String.format(Locale.ENGLISH, "%02d", secs));
             }
 
             @Override
@@ -527,8 +528,12 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     private void stopRing() {
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // Released even when it never played (ring volume 0), so the next request makes a new
+        // player and rings.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }

@@ -2,6 +2,7 @@ package com.valroto.jek.driver.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -333,9 +334,15 @@ public class PaymentSummaryActivity extends AppCompatActivity {
     }
 
     private void setDeliveryData(DeliveryRideInvoicePojo deliveryRideInvoicePojo) {
-        // Built as landmark, a comma, then flat number, e.g. "Park" and "12" give "Park,12".
-        String address = deliveryRideInvoicePojo.getLandmark()
-                + ","+deliveryRideInvoicePojo.getFlatNo();
+        // Built as on the ride screen: flat number, then landmark, each followed by a comma, e.g.
+        // "12" and "Park" give "12,Park,". Empty or missing parts are left out.
+        String address = "";
+        if (!TextUtils.isEmpty(deliveryRideInvoicePojo.getFlatNo())) {
+            address = deliveryRideInvoicePojo.getFlatNo() + ",";
+        }
+        if (!TextUtils.isEmpty(deliveryRideInvoicePojo.getLandmark())) {
+            address = address + deliveryRideInvoicePojo.getLandmark() + ",";
+        }
         riderRidesAddressAdapter.updateData(deliveryRideInvoicePojo.getAddressList(),address);
         // Delivery hides the itemised breakdown and shows a single total row instead.
         clPaymentDetail.setVisibility(View.GONE);

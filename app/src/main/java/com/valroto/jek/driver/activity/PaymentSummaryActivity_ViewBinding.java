@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.link.driver.R;
 
 /**
- * Binds the payment summary layout's views to the activity's fields and routes the reject button's
+ * Binds the payment summary layout's views to the activity's fields and routes the next button's
  * clicks to its onClick. unbind reverses both.
  */
 public class PaymentSummaryActivity_ViewBinding implements Unbinder {

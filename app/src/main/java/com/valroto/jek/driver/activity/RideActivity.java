@@ -188,7 +188,7 @@ public class RideActivity extends AppCompatActivity
     private DbHelper dbHelper;
     private String routeLatLongList = "";
     /**
-     * The status to send next. The value 4 marks a cancel and is kept until it is sent.
+     * The status to send next. The cancel dialog sets 4.
      */
     private int apiRideStatus = 3;
     private AlertDialog dialogPermCustom;
@@ -356,7 +356,7 @@ public class RideActivity extends AppCompatActivity
             } else {
                 Glide
                         .with(this)
-                        .load(storeBanner)
+                        .load(R.drawable.avatar_driver)
                         .into(ivDriverAcceptUserProfilePic);
             }
 
@@ -468,6 +468,9 @@ public class RideActivity extends AppCompatActivity
                                 }
 
                                 serviceCateId = rideDetails.getServiceCategoryId();
+                                // Status updates send the running category, also when the ride
+                                // was opened from the history with its id only.
+                                MyApp.prefUtill.setRunningRideServiceCateId(serviceCateId);
                                 Log.d(TAG, "onResponse: sCateId===" + serviceCateId);
 
                                 courierDetails = acceptReqPojo.getCourierDetails();
@@ -830,8 +833,9 @@ public class RideActivity extends AppCompatActivity
 
     /**
      * Maps the current ride status to the next status to send: 1 or 2 give 3 (arrived), 3 gives 5
-     * (started or next stop), 5 gives 6, 7 gives 8, 8 gives 9, and any other value gives 0. It can
-     * also advance wayPointStatus as a side effect, so call it once per button press.
+     * (started), 5 gives 5 (next stop) while stops remain and then 6, 7 gives 8, 8 gives 9, and
+     * any other value gives 0. It can also advance wayPointStatus as a side effect, so call it once
+     * per button press.
      */
     private int getRideStatusForApi() {
 
@@ -855,27 +859,19 @@ public class RideActivity extends AppCompatActivity
                 Log.d(TAG, "getRideStatusForApi:" + "wayPointStatus=> " + wayPointStatus);
                 Log.d(TAG, "getRideStatusForApi:" + "isRideStart=> " + isRideStart);
 
-                // Stop handling applies only when the ride has intermediate stops and not all of
-                // them are passed. The first press only marks the ride started and leaves
-                // wayPointStatus at 0. Each later press advances it by one. Example with four
-                // addresses (two stops): successive presses send wayPointStatus 0, then 1, then 2.
-                if (noOfWayPoint > 0 && noOfWayPoint >= wayPointStatus) {
-
-                    if (isRideStart) {
-                        wayPointStatus = getWayPointStatusForApi();
-                    }
-
-                    isRideStart = true;
-
-                    if (noOfWayPoint > wayPointStatus) {
-                        rideStatus = 3;//stay in ride status 3 while way points remain
-                    }
-                }
-
                 break;
 
+            // Stop handling applies only when the ride has intermediate stops and not all of them
+            // are passed. The start (from 3) leaves wayPointStatus at 0. Each later press advances
+            // it by one. Example with four addresses (two stops): successive presses send 5 with
+            // wayPointStatus 0, then 1, then 2, and then 6.
             case 5:
-                status = 6;
+                if (noOfWayPoint > 0 && noOfWayPoint > wayPointStatus) {
+                    status = 5;
+                    wayPointStatus = getWayPointStatusForApi();
+                } else {
+                    status = 6;
+                }
                 break;
 
             // Payment type 1 sends 7. Every other payment type falls through into case 7 and sends
@@ -923,11 +919,8 @@ public class RideActivity extends AppCompatActivity
 
     private void rideButtonAction() {
 
-        // Once a cancel has set apiRideStatus to 4, it is never recomputed here, so a later button
-        // press sends the cancel again.
-        if (apiRideStatus != 4) {
-            apiRideStatus = getRideStatusForApi();
-        }
+        // Recomputed on every press, so a cancel (4) that failed is not sent again from here.
+        apiRideStatus = getRideStatusForApi();
 
         // Rides and couriers must confirm arrival in a yes/no dialog, while deliveries send it
         // directly. A delivery's status 6 also asks first. Every other status is sent without
@@ -1097,6 +1090,8 @@ public class RideActivity extends AppCompatActivity
 
         } else if (rideStatus == 4) {
 
+            // The route points of a cancelled ride must not go out with the next ride's status 6.
+            dbHelper.clearDB();
             if (isRideScheduleOrRunning) {
                 CommonUtil.openActivityWithClearPreviousActivity(this, new HomeActivity());
             }
@@ -1208,11 +1203,8 @@ public class RideActivity extends AppCompatActivity
                 int nextWayPoint = wayPointStatus + 1;
                 address = addressList.get(nextWayPoint).getAddress();
                 setNextAddress(address);
-                // Sets the local status back to 3 while stops remain. The next press then goes
-                // through the stop branch of getRideStatusForApi again instead of sending 6.
                 // Example: with two stops and wayPointStatus 0, the button reads "Stop 1" and
                 // shows addressList[1].
-                rideStatus = 3;
             } else {
                 btnRideAction.setText(getString(R.string.complete_ride));
                 setNextAddress(address);
@@ -1556,6 +1548,8 @@ public class RideActivity extends AppCompatActivity
                 .setCancelable(false)
                 .setOnDialogConnListener((isYesClicked, dialog) -> {
                     if (isYesClicked) {
+                        // The ride ended elsewhere, so its route points are dropped too.
+                        dbHelper.clearDB();
                         CommonUtil.openActivityWithClearPreviousActivity(this, new HomeActivity());
                     }
 
