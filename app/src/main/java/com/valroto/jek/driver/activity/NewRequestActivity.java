@@ -275,10 +275,6 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
     private void initialization() {
         tvToolbarTitle.setText(serviceCategoryName);
         ivToolbarOption.setVisibility(View.INVISIBLE);
-        bitmapUserMarker = BitmapDescriptorFactory
-                .fromResource(R.drawable.ic_user_location_marker);
-        bitmapDestMarker = BitmapDescriptorFactory
-                .fromResource(R.drawable.ic_destination_location_marker);
         // getMapAsync calls onMapReady after onCreate returns, so the markers use coordinates
         // already read from the intent.
         mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -400,6 +396,12 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onMapReady(GoogleMap googlemap) {
         mMap = googlemap;
+        // The marker icons can be made only once the maps API is initialized, which the ready map
+        // guarantees.
+        bitmapUserMarker = BitmapDescriptorFactory
+                .fromResource(R.drawable.ic_user_location_marker);
+        bitmapDestMarker = BitmapDescriptorFactory
+                .fromResource(R.drawable.ic_destination_location_marker);
         mSetUpMap();
     }
 

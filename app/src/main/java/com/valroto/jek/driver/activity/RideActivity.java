@@ -545,7 +545,6 @@ public class RideActivity extends AppCompatActivity
         destLatLong = CommonUtil.convertStringLatLongToLatlongObject(destinationAddress.getAddressLat(), destinationAddress.getAddressLong());
         // Order matters: the category flags set here are read by setFirebaseReference.
         setServiceCateWiseRide();
-        driverMarkerBitmap();
         setFirebaseReference();
     }
 
@@ -1245,6 +1244,9 @@ public class RideActivity extends AppCompatActivity
     @Override
     public void onMapReady(GoogleMap googleMap) {
         gMap = googleMap;
+        // The marker icon can be made only once the maps API is initialized, which the ready map
+        // guarantees.
+        driverMarkerBitmap();
 
         MapApiCall(getRouteQuery());
 
@@ -1263,12 +1265,13 @@ public class RideActivity extends AppCompatActivity
     }
 
     /**
-     * No marker is drawn until a current location exists. Each marker is added only once. The
-     * destination marker appears only at status 5.
+     * No marker is drawn until a current location exists and the map is ready (a route can come
+     * back before it). Each marker is added only once. The destination marker appears only at
+     * status 5.
      */
     private void setMarkers() {
 
-        if (currentLocation != null) {
+        if (currentLocation != null && gMap != null) {
 
             setDriverMarker(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()));
 
@@ -1335,6 +1338,14 @@ public class RideActivity extends AppCompatActivity
             double lng = location.getLongitude();
 
             writeDataInFirebase(lat, lng);
+
+            // Without a known fix when the map got ready, nothing was drawn: this first fix draws
+            // the route and the markers.
+            if (currentLocation == null) {
+                currentLocation = location;
+                MapApiCall(getRouteQuery());
+                setMarkers();
+            }
 
             LatLng latLng = new LatLng(lat, lng);
 
