@@ -772,7 +772,7 @@ LocationRequest locationRequest = LocationRequest.create();
      * 1 opens home, 0 and 3 open pending, 4 opens service selection, 2 logs out. Any other value
      * leaves the user on the current screen.
      */
-    private static void openNextActivity(Activity activity,int serviceStatus){
+    public static void openNextActivity(Activity activity,int serviceStatus){
         switch (serviceStatus) {
             case 4:
                 //open select service activity
