@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 public class NewRequestTest extends RideAppTest {
 
@@ -110,9 +111,9 @@ public class NewRequestTest extends RideAppTest {
         deliver(lastPush());
         NewRequestActivity second = Robolectric.buildActivity(NewRequestActivity.class, nextStarted(NewRequestActivity.class)).setup().get();
         assertTrue(NewRequestActivity.mMediaPlayer.isPlaying());
-        ShadowLooper.idleMainLooper(19, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(19, TimeUnit.SECONDS);
         assertFalse(second.isFinishing());
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(second.isFinishing());
         assertNull(nextStarted());
     }

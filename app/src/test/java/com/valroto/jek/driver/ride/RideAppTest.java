@@ -23,6 +23,7 @@ import com.valroto.jek.driver.activity.NewRequestActivity;
 import com.valroto.jek.driver.activity.RideActivity;
 import com.valroto.jek.driver.interfaces.ApiInterface;
 import com.valroto.jek.driver.pojo.acceptReq.AcceptReqPojo;
+import com.squareup.picasso.PicassoProvider;
 import com.valroto.jek.driver.pojo.acceptReq.RideDetails;
 import com.valroto.jek.driver.pojo.register.RegisterPojo;
 import com.valroto.jek.driver.retrofit.RetrofitClient;
@@ -67,6 +68,11 @@ public abstract class RideAppTest extends AppTest {
     public void readyDriver() throws Exception {
         app = RuntimeEnvironment.getApplication();
         FirebaseDatabase.getInstance().reset();
+        // Animations end at once, as with the animator duration scale 0 of the developer options:
+        // Robolectric would otherwise run the countdown wheel's frames, and its clock, to the end.
+        android.animation.ValueAnimator.setDurationScale(0f);
+        // Robolectric does not create the manifest's providers; Picasso gets its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         NewRequestActivity.mMediaPlayer = null;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
                 Uri.parse("android.resource://" + app.getPackageName() + "/2131689520")), new ShadowMediaPlayer.MediaInfo(3000, 0));
