@@ -59,7 +59,7 @@ public class NewRequestTest extends RideAppTest {
         assertEquals("request_ring", req.getResources().getResourceEntryName(2131689520));
         assertTrue(NewRequestActivity.mMediaPlayer.isPlaying());
 
-        req.findViewById(R.id.ll_newReqAccept).performClick();
+        click(req, R.id.ll_newReqAccept);
         waitFor(req::isFinishing);
         RideDetails details = (RideDetails) nextStarted(RideActivity.class).getSerializableExtra("keyAcceptedRideDetails");
         assertEquals(1, details.getRideStatus());
@@ -83,7 +83,7 @@ public class NewRequestTest extends RideAppTest {
         assertEquals("30 x 40 cm", text(req, R.id.tv_newCourierReqDimension));
         assertEquals("Courier", text(req, R.id.tv_service_cate_name_NR));
 
-        req.findViewById(R.id.ll_newReqAccept).performClick();
+        click(req, R.id.ll_newReqAccept);
         waitFor(req::isFinishing);
         nextStarted(OrderHistoryActivity.class);
     }
@@ -100,7 +100,7 @@ public class NewRequestTest extends RideAppTest {
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
         ActivityController<NewRequestActivity> first = Robolectric.buildActivity(NewRequestActivity.class, tap).setup();
         assertFalse(NewRequestActivity.mMediaPlayer.isPlaying());
-        first.get().findViewById(R.id.ll_newReqReject).performClick();
+        click(first.get(), R.id.ll_newReqReject);
         assertTrue(first.get().isFinishing());
         nextStarted(HomeActivity.class);
         first.destroy();

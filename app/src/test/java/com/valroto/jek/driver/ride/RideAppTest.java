@@ -145,7 +145,7 @@ public abstract class RideAppTest extends AppTest {
         server.requestRide(params(request));
         deliver(lastPush());
         NewRequestActivity req = Robolectric.buildActivity(NewRequestActivity.class, nextStarted(NewRequestActivity.class)).setup().get();
-        req.findViewById(com.link.driver.R.id.ll_newReqAccept).performClick();
+        click(req, com.link.driver.R.id.ll_newReqAccept);
         waitFor(req::isFinishing);
         Intent opened = nextStarted(RideActivity.class);
         accepted = (RideDetails) opened.getSerializableExtra("keyAcceptedRideDetails");
@@ -193,6 +193,12 @@ public abstract class RideAppTest extends AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view of a screen; the looper runs first, as ButterKnife takes one click per frame. */
+    protected void click(Activity activity, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
     }
 
     /** Clicks a view of the dialog shown last. */
