@@ -126,7 +126,6 @@ public abstract class RideAppTest extends AppTest {
         Bundle bundle = new Bundle();
         data.forEach(bundle::putString);
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     protected Intent nextStarted() {
