@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
@@ -45,6 +46,8 @@ public class NewRequestTest extends RideAppTest {
         assertEquals(1, notifications().size());
         Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
         assertEquals(NewRequestActivity.class.getName(), tap.getComponent().getClassName());
+        // Target SDK 34 refuses a PendingIntent without a mutability flag.
+        assertTrue((shadowOf(notifications().get(0).contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
         assertTrue(tap.getBooleanExtra("keyIsOpenNewReqFromNotification", false));
         assertEquals(String.valueOf(requestId), tap.getStringExtra("request_id"));
 
