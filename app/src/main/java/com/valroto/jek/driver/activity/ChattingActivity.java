@@ -83,8 +83,8 @@ public class ChattingActivity extends AppCompatActivity {
     private DatabaseReference refUserToChatWith, refChatWithToUser, referenceUser, referenceChatWith, refFcmToken;
     private ModelChatting modelChatting;
     /**
-     * Static and public so other components can check whether this chat is in front. initialize
-     * sets it true in onCreate, and pause or back sets it false.
+     * Static and public so other components can check whether this chat is in front. onResume
+     * sets it true, and pause or back sets it false.
      */
     public static boolean isInChattingScreen;
     private NotificationManager mNotifyMgr;
@@ -453,8 +453,8 @@ public class ChattingActivity extends AppCompatActivity {
     }
 
     /**
-     * Sent as text/plain. The response is only logged, and a failed notification does not undo the
-     * stored message.
+     * Sent as application/json (the request's Content-Type header replaces the body's type). The
+     * response is only logged, and a failed notification does not undo the stored message.
      */
     private void callNotificationApi() {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), getNotificationData());
@@ -535,6 +535,12 @@ public class ChattingActivity extends AppCompatActivity {
             CommonUtil.openActivityWithClearPreviousActivity(ChattingActivity.this, new HomeActivity());
 
         isInChattingScreen = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isInChattingScreen = true;
     }
 
     @Override

@@ -56,17 +56,15 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
         Log.d(TAG, "onBindViewHolder:sender id " + chatting.sender_id);
         // Exact string match, so ids that differ in case or whitespace count as the other side.
         if (driverId.equals(chatting.sender_id)) {
-            // Only the row at position 0 gets a top margin of _10sdp from the sdp dimensions; its
-            // left, right and bottom margins are set to 0.
-            if (position == 0)
-                CommonUtil.setMargins(holder.tvUserChat, 0, resources.getDimensionPixelOffset(com.intuit.sdp.R.dimen._10sdp), 0, 0);
+            // Only the row at position 0 gets a top margin of _10sdp from the sdp dimensions; other
+            // rows get 0, since a recycled holder may come from position 0.
+            CommonUtil.setMargins(holder.tvUserChat, 0, position == 0 ? resources.getDimensionPixelOffset(com.intuit.sdp.R.dimen._10sdp) : 0, 0, 0);
             holder.tvUserChat.setVisibility(View.VISIBLE);
             holder.tvChatWith.setVisibility(View.GONE);
 
             holder.tvUserChat.setText(chatting.message);
         } else {
-            if (position == 0)
-                CommonUtil.setMargins(holder.tvChatWith, 0, resources.getDimensionPixelOffset(com.intuit.sdp.R.dimen._10sdp), 0, 0);
+            CommonUtil.setMargins(holder.tvChatWith, 0, position == 0 ? resources.getDimensionPixelOffset(com.intuit.sdp.R.dimen._10sdp) : 0, 0, 0);
             holder.tvChatWith.setVisibility(View.VISIBLE);
             holder.tvUserChat.setVisibility(View.GONE);
             holder.tvChatWith.setText(chatting.message);

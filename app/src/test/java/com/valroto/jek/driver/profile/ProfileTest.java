@@ -1,0 +1,287 @@
+package com.valroto.jek.driver.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.link.driver.R;
+import com.squareup.picasso.PicassoProvider;
+import com.valroto.jek.driver.AppTest;
+import com.valroto.jek.driver.MyApp;
+import com.valroto.jek.driver.activity.ChangePasswordActivity;
+import com.valroto.jek.driver.activity.ProfileActivity;
+import com.valroto.jek.driver.pojo.login.LoginPojo;
+import com.valroto.jek.driver.retrofit.RetrofitClient;
+import com.valroto.jek.driver.stub.Msg;
+import com.valroto.jek.driver.util.CommonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+/**
+ * The profile screen and the password change, against the stand-in server.
+ */
+public class ProfileTest extends AppTest {
+
+    private static final String PASSWORD = "secret1";
+
+    @Before
+    public void picasso() {
+        // What the merged manifest's provider does on a device: hands Picasso its context.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @Test
+    public void editsTheProfileWithANewPhoto() throws Exception {
+        int driverId = emailDriver("ana@example.com", "+59170000001");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        assertEquals("Ana", text(activity, R.id.edt_main_editProfile_firstName));
+        assertEquals("Maria Lopez", text(activity, R.id.edt_main_editProfile_lastName));
+        assertEquals("ana@example.com", text(activity, R.id.edt_main_editProfile_email));
+        assertEquals("+59170000001", text(activity, R.id.edt_main_editProfile_contactNo));
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio_female_profile)).isChecked());
+        assertEquals("Santa Cruz", text(activity, R.id.edt_main_editProfile_city));
+        assertEquals(View.GONE, activity.findViewById(R.id.spCityEp).getVisibility());
+        assertTrue(activity.findViewById(R.id.edt_main_editProfile_email).isFocusable());
+
+        // The photo from the gallery, once the storage permission is granted.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(activity, R.id.tv_main_editProfile_changePic);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+
+        setText(activity, R.id.edt_main_editProfile_firstName, "Ana Sofia");
+        setText(activity, R.id.edt_main_editProfile_lastName, "Rojas");
+        setText(activity, R.id.edt_main_editProfile_email, "ana.rojas@example.com");
+        setText(activity, R.id.edt_main_editProfile_contactNo, "+59170000002");
+        ((RadioButton) activity.findViewById(R.id.radio_male_profile)).setChecked(true);
+        click(activity, R.id.btn_main_editProfile);
+        waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+
+        // The answer is stored and shown; the server keeps the same.
+        assertEquals("Ana Sofia Rojas", MyApp.prefUtill.getName());
+        assertEquals("ana.rojas@example.com", MyApp.prefUtill.getEmail());
+        assertEquals("+59170000002", MyApp.prefUtill.getContactNum());
+        assertEquals(1, MyApp.prefUtill.getGender());
+        assertEquals(2, MyApp.prefUtill.getCityId());
+        assertTrue(MyApp.prefUtill.getProfileImg().startsWith("http"));
+        assertEquals("Ana", text(activity, R.id.edt_main_editProfile_firstName));
+        assertEquals("Sofia Rojas", text(activity, R.id.edt_main_editProfile_lastName));
+        assertTrue(snackbarShows(activity, activity.getString(R.string.profile_updated_successfully)));
+        Map<String, Object> stored = server.sim("driver", Map.of("driver_id", String.valueOf(driverId)));
+        assertEquals("Ana Sofia Rojas", stored.get("name"));
+        assertEquals(1, stored.get("gender"));
+        assertEquals(2, stored.get("city_id"));
+        assertEquals(MyApp.prefUtill.getProfileImg(), stored.get("profile_image"));
+    }
+
+    @Test
+    public void aSocialLoginPicksItsCityFromTheList() throws Exception {
+        LoginPojo login = RetrofitClient.getApiInterface().callLoginApi("google", "device-1", "leo@example.com", "", "Leo Diaz",
+                "g-77", 1, "en", "0", "Bs").execute().body();
+        store(login);
+        MyApp.prefUtill.setContactNum("+59170000003");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        Spinner spinner = activity.findViewById(R.id.spCityEp);
+        waitFor(() -> spinner.getAdapter() != null);
+
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.edt_main_editProfile_city).getVisibility());
+        assertEquals(4, spinner.getCount());
+        assertEquals(activity.getString(R.string.select_city), spinner.getItemAtPosition(0).toString());
+        // Social logins keep their email and get no password menu.
+        assertFalse(activity.findViewById(R.id.edt_main_editProfile_email).isFocusable());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_toolbar_more).getVisibility());
+
+        click(activity, R.id.btn_main_editProfile);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(snackbarShows(activity, activity.getString(R.string.select_city)));
+        assertEquals(0, MyApp.prefUtill.getCityId());
+
+        spinner.setSelection(3);
+        click(activity, R.id.btn_main_editProfile);
+        waitFor(() -> MyApp.prefUtill.getCityId() == 3);
+        assertEquals("Cochabamba", MyApp.prefUtill.getCityName());
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals("Cochabamba", text(activity, R.id.edt_main_editProfile_city));
+    }
+
+    @Test
+    public void emptyOrWrongFieldsShowTheirMessages() throws Exception {
+        emailDriver("eva@example.com", "+59170000004");
+        emailDriver("other@example.com", "+59170000005");
+        store(RetrofitClient.getApiInterface().callLoginApi("email", "device-1", "eva@example.com", PASSWORD, null, null,
+                1, "en", "0", "Bs").execute().body());
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+
+        assertFieldError(activity, R.id.edt_main_editProfile_firstName, "", R.string.first_name_req);
+        assertFieldError(activity, R.id.edt_main_editProfile_lastName, "", R.string.last_name_req);
+        assertFieldError(activity, R.id.edt_main_editProfile_email, "", R.string.enter_email);
+        assertFieldError(activity, R.id.edt_main_editProfile_email, "eva@", R.string.email_not_valid);
+        assertFieldError(activity, R.id.edt_main_editProfile_contactNo, "", R.string.enter_phone_num);
+        assertFieldError(activity, R.id.edt_main_editProfile_contactNo, "059170000004", R.string.invalidContactNumber);
+
+        // Past the screen's checks, the server's own: another driver's number.
+        setText(activity, R.id.edt_main_editProfile_contactNo, "+59170000005");
+        click(activity, R.id.btn_main_editProfile);
+        waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+        assertTrue(snackbarShows(activity, CommonUtil.getApiMsg(activity, Msg.CONTACT_TAKEN.code())));
+        assertEquals("+59170000004", MyApp.prefUtill.getContactNum());
+    }
+
+    @Test
+    public void changesThePasswordFromTheProfileMenu() throws Exception {
+        emailDriver("ivan@example.com", "+59170000006");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        click(profile, R.id.iv_toolbar_more);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+        setText(activity, R.id.tiedt_editChangePass_old, PASSWORD);
+        setText(activity, R.id.tiedt_editChangePass_new, "better2");
+        setText(activity, R.id.tiedt_editChangePass_confirm, "better2");
+        click(activity, R.id.btn_changePassword);
+        waitFor(activity::isFinishing);
+
+        assertEquals(CommonUtil.getApiMsg(activity, Msg.PASSWORD_CHANGED.code()), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, RetrofitClient.getApiInterface().callLoginApi("email", "device-1", "ivan@example.com", "better2", null, null,
+                1, "en", "0", "Bs").execute().body().getStatus());
+    }
+
+    @Test
+    public void passwordChecksAndAWrongOldPassword() throws Exception {
+        emailDriver("zoe@example.com", "+59170000007");
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+
+        click(activity, R.id.btn_changePassword);
+        assertEquals(activity.getString(R.string.enter_old_pass), error(activity, R.id.tiedt_editChangePass_old));
+        setText(activity, R.id.tiedt_editChangePass_old, "wrong-one");
+        setText(activity, R.id.tiedt_editChangePass_new, "better2");
+        setText(activity, R.id.tiedt_editChangePass_confirm, "better3");
+        click(activity, R.id.btn_changePassword);
+        assertEquals(activity.getString(R.string.passwordNotMatch), error(activity, R.id.tiedt_editChangePass_confirm));
+
+        setText(activity, R.id.tiedt_editChangePass_confirm, "better2");
+        click(activity, R.id.btn_changePassword);
+        waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+        assertTrue(snackbarShows(activity, CommonUtil.getApiMsg(activity, Msg.WRONG_OLD_PASSWORD.code())));
+        assertFalse(activity.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    /** Registers an email driver in Santa Cruz and logs in as the app does; returns the driver's id. */
+    private int emailDriver(String email, String contact) throws Exception {
+        RetrofitClient.getApiInterface().callRegisterApi(email, PASSWORD, "Ana Maria Lopez", 2, contact, "device-1", 1, 2,
+                "en", "0", "Bs").execute();
+        LoginPojo login = RetrofitClient.getApiInterface().callLoginApi("email", "device-1", email, PASSWORD, null, null,
+                1, "en", "0", "Bs").execute().body();
+        store(login);
+        return login.getDriverId();
+    }
+
+    /** The prefs the login stores (CommonUtil.setDataInPref). */
+    private static void store(LoginPojo login) {
+        assertEquals(1, login.getStatus());
+        MyApp.prefUtill.setDriverId(login.getDriverId());
+        MyApp.prefUtill.setAccessToken(login.getAccessToken());
+        MyApp.prefUtill.setDriverServiceId(login.getDriverServiceId());
+        MyApp.prefUtill.setName(login.getName());
+        MyApp.prefUtill.setEmail(login.getEmail());
+        MyApp.prefUtill.setLoginType(login.getLoginType());
+        MyApp.prefUtill.setProfileImg(login.getProfileImage());
+        MyApp.prefUtill.setGender(login.getGender());
+        MyApp.prefUtill.setContactNum(login.getContactNumber());
+        MyApp.prefUtill.setCityId(login.getCityId());
+        MyApp.prefUtill.setCityName(login.getCityName());
+    }
+
+    private static File photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Puts the value in a field of a valid profile, saves, and expects the field's message and no request. */
+    private void assertFieldError(ProfileActivity activity, int id, String value, int message) {
+        setText(activity, R.id.edt_main_editProfile_firstName, "Eva");
+        setText(activity, R.id.edt_main_editProfile_lastName, "Paz");
+        setText(activity, R.id.edt_main_editProfile_email, "eva@example.com");
+        setText(activity, R.id.edt_main_editProfile_contactNo, "+59170000004");
+        setText(activity, id, value);
+        click(activity, R.id.btn_main_editProfile);
+        assertEquals(activity.getString(message), error(activity, id));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_progressbar_full).getVisibility());
+    }
+
+    /** A tap; the main looper then runs, as between two real taps (the click listeners debounce). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void setText(Activity activity, int id, String value) {
+        EditText editText = activity.findViewById(id);
+        editText.setError(null);
+        editText.setText(value);
+    }
+
+    private static String error(Activity activity, int id) {
+        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Whether a snackbar with this text is on the screen. */
+    static boolean snackbarShows(Activity activity, String message) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return hasSnackbarText(activity.getWindow().getDecorView(), message);
+    }
+
+    private static boolean hasSnackbarText(View view, String message) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text && message.equals(((TextView) view).getText().toString()))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (hasSnackbarText(((ViewGroup) view).getChildAt(i), message)) return true;
+        return false;
+    }
+}
