@@ -103,11 +103,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 sendNotification(data);
-            }
-
-            // A notification is posted unless the chat screen is in front. A message with no type
-            // is treated by sendNotification as a chat message.
-            if (!ChattingActivity.isInChattingScreen) {
+            } else if (!ChattingActivity.isInChattingScreen) {
+                // A message with no type is a chat message: its notification is posted unless the
+                // chat screen is in front.
                 sendNotification(data);
             }
         }
@@ -227,9 +225,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // Every notification uses request code 0, and FLAG_ONE_SHOT lets the intent be sent only
-        // once.
+        // once. FLAG_UPDATE_CURRENT puts this message's extras into a still pending intent, and
+        // FLAG_IMMUTABLE is required from target SDK 31 on.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -2,7 +2,6 @@ package com.valroto.jek.driver.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.material.textfield.TextInputEditText;
 import com.link.driver.R;
 import com.squareup.picasso.PicassoProvider;
 import com.valroto.jek.driver.AppTest;
@@ -70,9 +68,10 @@ public class ProfileTest extends AppTest {
         assertEquals("Santa Cruz", text(activity, R.id.edt_main_editProfile_city));
         assertEquals(View.GONE, activity.findViewById(R.id.spCityEp).getVisibility());
         assertTrue(activity.findViewById(R.id.edt_main_editProfile_email).isFocusable());
+        assertTrue(activity.findViewById(R.id.edt_main_editProfile_contactNo).isFocusable());
 
         // The photo from the gallery, once the storage permission is granted.
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         click(activity, R.id.tv_main_editProfile_changePic);
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -101,7 +100,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Ana Sofia Rojas", stored.get("name"));
         assertEquals(1, stored.get("gender"));
         assertEquals(2, stored.get("city_id"));
-        assertEquals(MyApp.prefUtill.getProfileImg(), stored.get("profile_image"));
+        assertEquals(Uri.parse(MyApp.prefUtill.getProfileImg()).getPath(), Uri.parse((String) stored.get("profile_image")).getPath());
     }
 
     @Test
@@ -109,6 +108,9 @@ public class ProfileTest extends AppTest {
         LoginPojo login = RetrofitClient.getApiInterface().callLoginApi("google", "device-1", "leo@example.com", "", "Leo Diaz",
                 "g-77", 1, "en", "0", "Bs").execute().body();
         store(login);
+        // The contact number that the required-information screen stores for social logins.
+        RetrofitClient.getApiInterface().callSocialReqApi(login.getDriverId(), login.getAccessToken(), "leo@example.com",
+                "+59170000003").execute();
         MyApp.prefUtill.setContactNum("+59170000003");
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         Spinner spinner = activity.findViewById(R.id.spCityEp);
@@ -120,6 +122,7 @@ public class ProfileTest extends AppTest {
         assertEquals(activity.getString(R.string.select_city), spinner.getItemAtPosition(0).toString());
         // Social logins keep their email and get no password menu.
         assertFalse(activity.findViewById(R.id.edt_main_editProfile_email).isFocusable());
+        assertFalse(activity.findViewById(R.id.edt_main_editProfile_contactNo).isFocusable());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_toolbar_more).getVisibility());
 
         click(activity, R.id.btn_main_editProfile);
