@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.valroto.jek.driver.stub.StubServer;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("server.url", "http://localhost:" + server.port() + "/");
+        FirebaseDatabase.getInstance().reset();
     }
 
     @After

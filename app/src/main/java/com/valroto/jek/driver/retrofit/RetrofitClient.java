@@ -1,5 +1,8 @@
 package com.valroto.jek.driver.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.valroto.jek.driver.interfaces.ApiInterface;
 
 import java.util.HashMap;
@@ -49,6 +52,8 @@ public class RetrofitClient {
             api = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    // Answers are handled on the main thread, as the screens that make the calls expect.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiInterface.class);
