@@ -52,7 +52,6 @@ public class ChatTest extends AppTest {
 
     @Before
     public void driver() {
-        FirebaseDatabase.getInstance().reset();
         ChattingActivity.isInChattingScreen = false;
         MyApp.prefUtill.setDriverId(7);
         MyApp.prefUtill.setName("Ana Lopez");
