@@ -166,10 +166,9 @@ public class SelectLanguageAndCurrency extends AppCompatActivity {
 
                             // The locale is applied and saved only after the server accepts the
                             // change; a failed status leaves the current language in place.
+                            // setLocale shows the success message itself.
                             if (CommonUtil.isApiStatus(SelectLanguageAndCurrency.this, status, msg, true)) {
                                 setLocale(langCode);
-                                str = getString(R.string.update_preferences);
-                                Toast.makeText(SelectLanguageAndCurrency.this, str, Toast.LENGTH_SHORT).show();
                             } else
                                 str = CommonUtil.getApiMsg(SelectLanguageAndCurrency.this, baseModel.getMessageCode());
 

@@ -1,5 +1,8 @@
 package com.valroto.jek.driver.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.valroto.jek.driver.interfaces.ApiInterface;
 
 import java.util.HashMap;
@@ -50,6 +53,9 @@ public class RetrofitClient {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Answers on the main thread, as Retrofit does by itself only where it
+                    // recognises Android (not under Robolectric).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiInterface.class);
             apis.put(baseUrl, api);

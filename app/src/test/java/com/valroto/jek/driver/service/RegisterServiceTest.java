@@ -1,0 +1,118 @@
+package com.valroto.jek.driver.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.link.driver.R;
+import com.valroto.jek.driver.MyApp;
+import com.valroto.jek.driver.activity.ApprovalActivity;
+import com.valroto.jek.driver.activity.DriverPendingActivity;
+import com.valroto.jek.driver.activity.HomeActivity;
+import com.valroto.jek.driver.activity.ManageVehicleActivity;
+import com.valroto.jek.driver.activity.RequiredDocumentActivity;
+import com.valroto.jek.driver.activity.SelectServiceType;
+import com.valroto.jek.driver.util.CommonUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.Map;
+
+public class RegisterServiceTest extends ServiceTestBase {
+
+    @Test
+    public void registersABikeServiceWithItsDocuments() throws Exception {
+        SelectServiceType select = Robolectric.buildActivity(SelectServiceType.class).setup().get();
+        click(select, R.id.ll_radio_bikeBike);
+        assertEquals(View.VISIBLE, select.findViewById(R.id.cl_serviceBikeSelect).getVisibility());
+        ((CheckBox) select.findViewById(R.id.chkBike_courierService)).setChecked(true);
+        click(select, R.id.btn_serviceTypeAdd);
+        Intent toVehicle = shadowOf(select).getNextStartedActivity();
+        assertEquals(1, toVehicle.getIntExtra("serviceType", 0));
+        assertEquals("{\"bike_ride\":1,\"store_delivery\":0,\"courier_service\":1}",
+                toVehicle.getStringExtra("keyBikeRideSubServiceType"));
+
+        ManageVehicleActivity vehicle = Robolectric.buildActivity(ManageVehicleActivity.class, toVehicle).setup().get();
+        Spinner types = vehicle.findViewById(R.id.spn_manageVehicle_serviceType);
+        waitFor(() -> types.getAdapter() != null);
+        assertEquals("Motorbike", types.getAdapter().getItem(2));
+        types.setSelection(2);
+        type(vehicle, R.id.edt_manufacture_name, "Honda");
+        type(vehicle, R.id.edt_model_name, "CB190");
+        type(vehicle, R.id.edt_model_year, "2020");
+        type(vehicle, R.id.edt_vehicle_plat_no, "2345XYZ");
+        click(vehicle, R.id.btn_manageVehicleSave);
+        Intent toDocuments = shadowOf(vehicle).getNextStartedActivity();
+
+        RequiredDocumentActivity documents = Robolectric.buildActivity(RequiredDocumentActivity.class, toDocuments).setup().get();
+        RecyclerView list = documents.findViewById(R.id.rv_requiredDoc);
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            File photo = image("photo" + i + ".png");
+            pickDocument(documents, i, photo);
+        }
+        assertEquals("Pending", row(documents, 3, R.id.tv_reqDocStatus).getText().toString());
+        click(documents, R.id.btn_submit_req_doc);
+        waitFor(() -> shadowOf(documents).peekNextStartedActivity() != null);
+        assertEquals(DriverPendingActivity.class.getName(), shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
+
+        Map<String, Object> driver = server.sim("driver", Map.of("driver_id", String.valueOf(driverId)));
+        assertEquals(4, ((Map<?, ?>) driver.get("document_status")).size());
+        assertNotEquals(0, MyApp.prefUtill.getDriverServiceId());
+        assertEquals(0, MyApp.prefUtill.getServiceStatus());
+        assertEquals(1, MyApp.prefUtill.getSelectedServiceCateId());
+    }
+
+    @Test
+    public void pendingServiceStaysUntilApproved() throws Exception {
+        registerCarService();
+        DriverPendingActivity pending = Robolectric.buildActivity(DriverPendingActivity.class).setup().get();
+        View progress = pending.findViewById(R.id.progress_pending);
+        TextView message = pending.findViewById(R.id.tv_pending_msg);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(pending.getString(R.string.pending_msg), message.getText().toString());
+
+        server.approveDocument(driverId, 1, false);
+        click(pending, R.id.btn_check_status);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(pending.getString(R.string.pending_docs_rejected_msg), message.getText().toString());
+        assertEquals(3, MyApp.prefUtill.getServiceStatus());
+        assertNull(shadowOf(pending).getNextStartedActivity());
+
+        server.approveDocument(driverId, 1, true);
+        server.approveService(driverId);
+        click(pending, R.id.btn_check_status);
+        waitFor(() -> shadowOf(pending).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(pending).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, MyApp.prefUtill.getServiceStatus());
+    }
+
+    @Test
+    public void approvalShowsTheStateItIsHanded() {
+        for (boolean verified : new boolean[]{true, false}) {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            CommonUtil.goToApprovalActivity(from, "Checked by the office", verified);
+            ApprovalActivity approval = Robolectric.buildActivity(ApprovalActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+
+            assertEquals("Checked by the office", ((TextView) approval.findViewById(R.id.tv_approval_msg)).getText().toString());
+            assertEquals(approval.getString(verified ? R.string.approval_verified : R.string.approval_not_verified),
+                    ((TextView) approval.findViewById(R.id.tv_approval_state)).getText().toString());
+            click(approval, R.id.btn_approval_continue);
+            assertEquals((verified ? HomeActivity.class : DriverPendingActivity.class).getName(),
+                    shadowOf(approval).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
