@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -110,10 +111,21 @@ abstract class ServiceTestBase extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The text of the snackbar shown on the activity, or null. */
+    /** The text of the snackbar shown last on the activity, or null. */
     protected static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
+        return lastSnackbar(activity.getWindow().getDecorView(), null);
+    }
+
+    private static String lastSnackbar(View view, String text) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            text = ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text = lastSnackbar(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return text;
     }
 }
