@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -26,6 +29,7 @@ import com.valroto.jek.driver.util.CommonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Map;
@@ -56,7 +60,13 @@ public class RegisterServiceTest extends ServiceTestBase {
         click(vehicle, R.id.btn_manageVehicleSave);
         Intent toDocuments = shadowOf(vehicle).getNextStartedActivity();
 
-        RequiredDocumentActivity documents = Robolectric.buildActivity(RequiredDocumentActivity.class, toDocuments).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-16.5);
+        here.setLongitude(-68.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        RequiredDocumentActivity documents = Robolectric.buildActivity(RequiredDocumentActivity.class, parceled(toDocuments)).setup().get();
         RecyclerView list = documents.findViewById(R.id.rv_requiredDoc);
         assertEquals(4, list.getAdapter().getItemCount());
         for (int i = 0; i < 4; i++) {
@@ -70,6 +80,7 @@ public class RegisterServiceTest extends ServiceTestBase {
 
         Map<String, Object> driver = server.sim("driver", Map.of("driver_id", String.valueOf(driverId)));
         assertEquals(4, ((Map<?, ?>) driver.get("document_status")).size());
+        assertEquals(-16.5, ((Number) driver.get("current_lat")).doubleValue(), 0.0001);
         assertNotEquals(0, MyApp.prefUtill.getDriverServiceId());
         assertEquals(0, MyApp.prefUtill.getServiceStatus());
         assertEquals(1, MyApp.prefUtill.getSelectedServiceCateId());

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,6 +79,16 @@ abstract class ServiceTestBase extends AppTest {
 
     private static RequestBody text(String s) {
         return RequestBody.create(MediaType.parse("text/plain"), s);
+    }
+
+    /** The intent as the system hands it to the next screen: written to a parcel and read back. */
+    protected static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** A small PNG in the app's cache, standing for a photo in the gallery. */
