@@ -52,6 +52,8 @@ public class RetrofitClient {
             api = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    // Answers are handled on the main thread, as the screens that make the calls expect.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     // Answers on the main thread, as Retrofit does by itself only where it
                     // recognises Android (not under Robolectric).
