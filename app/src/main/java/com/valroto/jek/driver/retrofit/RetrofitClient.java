@@ -55,9 +55,6 @@ public class RetrofitClient {
                     // Answers are handled on the main thread, as the screens that make the calls expect.
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
-                    // Answers on the main thread, as Retrofit does by itself only where it
-                    // recognises Android (not under Robolectric).
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiInterface.class);
             apis.put(baseUrl, api);
