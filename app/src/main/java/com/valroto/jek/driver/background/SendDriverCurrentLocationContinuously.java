@@ -23,6 +23,7 @@ public class SendDriverCurrentLocationContinuously {
     private static final String TAG = "===sendDriverLocation";
     private GPSTrackerUtill gpsTrackerUtill;
     private Location location;
+    private Handler handler;
 
     private SendLocationInterface sendListener;
 
@@ -35,14 +36,14 @@ public class SendDriverCurrentLocationContinuously {
         Log.d(TAG, "startSendingLocationOnServer: ");
         // The handler uses the looper of the calling thread. This must therefore be called from a
         // thread that has one, usually the main thread.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 location = gpsTrackerUtill.getLocation();
                 Log.d(TAG, "run: " + String.valueOf(location));
                 // The task is rescheduled before the checks, so a null location simply retries in
-                // 25 s. Only a logged-out driver removes it. Each start call begins its own
-                // separate loop.
+                // 25 s. A logged-out driver or stopSendingLocationOnServer removes it. Each start
+                // call begins its own separate loop.
                 handler.postDelayed(this, 25000);
                 if (location != null) {
                     Log.d(TAG, "run: lat::" + location.getLatitude() + " long::" + location.getLongitude());
@@ -55,6 +56,14 @@ public class SendDriverCurrentLocationContinuously {
             }
         }, 0);
 
+    }
+
+    /**
+     * Ends the loop of the last start call.
+     */
+    public void stopSendingLocationOnServer() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     public void setSendListener(SendLocationInterface sendListener) {
