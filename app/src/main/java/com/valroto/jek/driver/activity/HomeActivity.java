@@ -33,7 +33,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The driver's home: goes online or offline, sends the position to the server while it exists,
+ * The driver's home: goes online or offline, sends the position to the server while it is there,
  * brings back a running ride and opens the account screens.
  */
 public class HomeActivity extends AppCompatActivity {

@@ -104,7 +104,7 @@ public class HomeActivityTest extends AppTest {
         assertEquals(0, MyApp.prefUtill.getDriverCurrentStatus());
 
         // Offline during a ride: the switch stays on with the server's message.
-        int rideId = driverOnRide();
+        driverOnRide();
         HomeActivity onRide = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitForStarted(onRide);
         SwitchCompat onRideStatus = onRide.findViewById(R.id.switch_home_status);
@@ -113,7 +113,8 @@ public class HomeActivityTest extends AppTest {
         waitFor(() -> onRide.findViewById(R.id.rl_progressbar_full).getVisibility() != android.view.View.VISIBLE);
         assertTrue(onRideStatus.isChecked());
         assertEquals(2, MyApp.prefUtill.getDriverCurrentStatus());
-        assertEquals(rideId, server.sim("driver", Map.of("driver_id", String.valueOf(MyApp.prefUtill.getDriverId()))).get("running_ride_id"));
+        TextView snackbar = onRide.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("You cannot go offline during a ride.", snackbar.getText().toString());
     }
 
     @Test
