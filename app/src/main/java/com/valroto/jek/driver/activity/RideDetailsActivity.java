@@ -553,10 +553,11 @@ public class RideDetailsActivity extends AppCompatActivity {
                         @Override
                         public void onDialogConnBtnClick(boolean retry, AlertDialog alertDialog) {
                             if (retry) {
-                                // A retry goes back through getRideDetail, so it checks the
-                                // connection again and can show this dialog once more.
-                                getRideDetail(intExtra);
+                                // The dialog is dismissed first: the retry goes back through
+                                // getRideDetail, which checks the connection again and can show
+                                // this dialog once more.
                                 internetConnDialog.dismiss();
+                                getRideDetail(intExtra);
                             } else {
                                 internetConnDialog.dismiss();
                             }

@@ -95,12 +95,12 @@ public class AdapterFeedback extends RecyclerView.Adapter<AdapterFeedback.Feedba
     }
 
     /**
-     * Category id 5 opens OrderDetailActivity; every other id opens RideDetailsActivity. Both
-     * screens get the same three extras.
+     * Categories from 5 upwards (store deliveries) open OrderDetailActivity; the others open
+     * RideDetailsActivity. Both screens get the same three extras.
      */
     private void openDetail(int rideId, int serviceCatgeoryId, String serviceTypeName) {
         Intent intent;
-        if (serviceCatgeoryId == 5)
+        if (serviceCatgeoryId >= 5)
             intent = new Intent(activity, OrderDetailActivity.class);
         else
             intent = new Intent(activity, RideDetailsActivity.class);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.OrderDetailActivity;
 import com.valroto.jek.driver.activity.RideActivity;
 import com.valroto.jek.driver.activity.RideDetailsActivity;
@@ -175,11 +176,12 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
                 if (rideHistoryItem.getRideType()==1) {
                     String rideDateTime = listRideHistory.get(getAdapterPosition()).getRideDateTime();
 
-                    // Inside the one-hour window, rides not yet finished (status other than 9 or
-                    // 4) reopen RideActivity with just the ride id. Completed or cancelled rides
-                    // open details instead.
+                    // Inside the one-hour window, rides not yet finished (status other than 9, 4
+                    // or 10) reopen RideActivity with the ride id, and its category in the pref
+                    // RideActivity reads. Completed or cancelled rides open details instead.
                     if (CommonUtil.isTimeBeforeOneHour(rideDateTime)){
-                        if (rideStatus != 9 && rideStatus != 4){
+                        if (rideStatus != 9 && rideStatus != 4 && rideStatus != 10){
+                            MyApp.prefUtill.setRunningRideServiceCateId(cateId);
                             Intent rideActIntent = new Intent(activity, RideActivity.class);
                             rideActIntent.putExtra("keyRideId", rideId);
                             activity.startActivity(rideActIntent);
@@ -187,9 +189,10 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
                             openDetail(rideId,cateId,typeName);
                         }
                     }else {
-                        // Outside the window only status 4 opens details. Every other status, 10
-                        // included, shows the schedule message and does not navigate.
-                        if (rideStatus != 4){
+                        // Outside the window completed or cancelled rides (9, 4, 10) open
+                        // details. Every other status shows the schedule message and does not
+                        // navigate.
+                        if (rideStatus != 9 && rideStatus != 4 && rideStatus != 10){
                             CommonUtil.snackbarToast(clMain,activity.getString(R.string.schedule_time_msg));
                         }else {
                             openDetail(rideId,cateId,typeName);
