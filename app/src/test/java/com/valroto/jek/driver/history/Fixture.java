@@ -1,6 +1,9 @@
 package com.valroto.jek.driver.history;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -115,6 +118,15 @@ final class Fixture {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Clicks a ButterKnife-bound view, then runs the main looper: ButterKnife's debouncing turns
+     * clicks off process-wide until a posted task turns them on again.
+     */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {

@@ -1,0 +1,67 @@
+package com.valroto.jek.driver.history;
+
+import static com.valroto.jek.driver.history.Fixture.row;
+import static com.valroto.jek.driver.history.Fixture.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.link.driver.R;
+import com.valroto.jek.driver.AppTest;
+import com.valroto.jek.driver.activity.CustomerFeedbackActivity;
+import com.valroto.jek.driver.activity.OrderDetailActivity;
+import com.valroto.jek.driver.activity.RideDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+public class CustomerFeedbackTest extends AppTest {
+
+    private RecyclerView open(Fixture f, int... rides) {
+        for (int ride : rides)
+            server.sim("rate-driver", Map.of("ride_id", "" + ride, "rating", "4", "comment", "Ride " + ride));
+        CustomerFeedbackActivity a = Robolectric.buildActivity(CustomerFeedbackActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+        return a.findViewById(R.id.rv_feedback);
+    }
+
+    @Test
+    public void feedbackListsTheRatingsAndOpensTheRide() {
+        Fixture f = new Fixture(server);
+        int ride = f.completedRide(1, 1);
+        RecyclerView rv = open(f, ride);
+
+        View row = row(rv, 0);
+        assertEquals("Carla Customer", text(row, R.id.tv_feedbackCustomerName));
+        assertEquals(4f, ((RatingBar) row.findViewById(R.id.rating_feedbackCustomer_giveRating)).getRating(), 0f);
+        assertEquals("Ride " + ride, text(row, R.id.tv_feedbackCustomer_review));
+        assertEquals(" Bike", text(row, R.id.tv_feedbackCustom_serviceName));
+        row.findViewById(R.id.iv_orderHistory_cal).performClick();
+        Intent details = shadowOf((CustomerFeedbackActivity) rv.getContext()).getNextStartedActivity();
+        assertEquals(RideDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(ride, details.getIntExtra("keyRideId", 0));
+    }
+
+    @Test
+    public void feedbackOnAnyStoreDeliveryOpensTheOrder() {
+        Fixture f = new Fixture(server);
+        int food = f.completedRide(5, 2);
+        int grocery = f.completedRide(6, 2);
+        RecyclerView rv = open(f, food, grocery);
+        CustomerFeedbackActivity a = (CustomerFeedbackActivity) rv.getContext();
+
+        for (int position = 0; position < 2; position++) {
+            row(rv, position).findViewById(R.id.iv_orderHistory_cal).performClick();
+            Intent details = shadowOf(a).getNextStartedActivity();
+            assertEquals(OrderDetailActivity.class.getName(), details.getComponent().getClassName());
+            assertEquals(position == 0 ? grocery : food, details.getIntExtra("keyRideId", 0));
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.valroto.jek.driver.history;
+
+import static com.valroto.jek.driver.history.Fixture.click;
+import static com.valroto.jek.driver.history.Fixture.row;
+import static com.valroto.jek.driver.history.Fixture.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.link.driver.R;
+import com.valroto.jek.driver.AppTest;
+import com.valroto.jek.driver.activity.TransactionsActivity;
+import com.valroto.jek.driver.activity.WalletActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class WalletTest extends AppTest {
+
+    private TransactionsActivity openTransactions(Intent intent) {
+        TransactionsActivity a = Robolectric.buildActivity(TransactionsActivity.class, intent).setup().get();
+        waitFor(() -> a.findViewById(R.id.smView).getVisibility() == View.GONE);
+        return a;
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndOpensTheTransactions() {
+        Fixture f = new Fixture(server);
+        f.completedRide(1, 2);
+        double balance = (Double) server.sim("driver", Map.of("driver_id", "" + f.driverId)).get("wallet_balance");
+
+        WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView shown = a.findViewById(R.id.tv_current_balance_wallet);
+        // the balance is asked for half a second after the screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> shown.getText().length() > 0);
+        assertEquals(String.format(Locale.US, "Bs %.2f", balance), shown.getText().toString());
+
+        click(a.findViewById(R.id.tv_view_transaction_wallet));
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(TransactionsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(balance, intent.getDoubleExtra("walletBalance", 0), 0);
+        TransactionsActivity t = openTransactions(intent);
+        assertEquals(1, ((RecyclerView) t.findViewById(R.id.rv_main_transactions)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void creditsAndDebitsShowAsTheServerRecordedThem() {
+        Fixture f = new Fixture(server);
+        f.completedRide(1, 2);
+        f.completedRide(1, 1);
+        List<?> recorded = f.api("wallet-transaction", "driver_id", "" + f.driverId, "access_token", f.token,
+                "driver_service_id", "" + f.serviceId).getAsJsonArray("transactions").asList();
+
+        TransactionsActivity a = openTransactions(new Intent(RuntimeEnvironment.getApplication(), TransactionsActivity.class));
+        RecyclerView rv = a.findViewById(R.id.rv_main_transactions);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_noData).getVisibility());
+        for (int i = 0; i < 2; i++) {
+            com.google.gson.JsonObject t = (com.google.gson.JsonObject) recorded.get(i);
+            boolean credit = t.get("transaction_type").getAsInt() == 1;
+            String amount = String.format(Locale.US, "Bs %.2f", t.get("amount").getAsDouble());
+            View row = row(rv, i);
+            assertEquals(t.get("subject").getAsString(), text(row, R.id.tv_main_payment_transaction_detail));
+            TextView shown = row.findViewById(R.id.tv_main_payment_transaction_amount);
+            assertEquals(credit ? amount : "- " + amount, shown.getText().toString());
+            assertEquals(credit ? a.getResources().getColor(R.color.colorGreen) : Color.RED, shown.getCurrentTextColor());
+            assertEquals(credit ? R.drawable.ic_add_money : R.drawable.ic_pay_money,
+                    shadowOf(((ImageView) row.findViewById(R.id.iv_main_payment_transaction)).getDrawable()).getCreatedFromResId());
+        }
+        // the newest (a cash ride's commission) first
+        assertEquals(2, ((com.google.gson.JsonObject) recorded.get(0)).get("transaction_type").getAsInt());
+    }
+
+    @Test
+    public void noTransactionsShowTheNoDataMessage() {
+        new Fixture(server);
+        TransactionsActivity a = openTransactions(new Intent(RuntimeEnvironment.getApplication(), TransactionsActivity.class));
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_main_transactions)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_noData).getVisibility());
+        assertEquals("You have no transactions yet.", text(a.getWindow().getDecorView(), R.id.tv_notDataMessage));
+    }
+}
