@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class CustomerFeedbackTest extends AppTest {
 
-    private RecyclerView open(Fixture f, int... rides) {
+    private RecyclerView open(int... rides) {
         for (int ride : rides)
             server.sim("rate-driver", Map.of("ride_id", "" + ride, "rating", "4", "comment", "Ride " + ride));
         CustomerFeedbackActivity a = Robolectric.buildActivity(CustomerFeedbackActivity.class).setup().get();
@@ -36,7 +36,7 @@ public class CustomerFeedbackTest extends AppTest {
     public void feedbackListsTheRatingsAndOpensTheRide() {
         Fixture f = new Fixture(server);
         int ride = f.completedRide(1, 1);
-        RecyclerView rv = open(f, ride);
+        RecyclerView rv = open(ride);
 
         View row = row(rv, 0);
         assertEquals("Carla Customer", text(row, R.id.tv_feedbackCustomerName));
@@ -54,7 +54,7 @@ public class CustomerFeedbackTest extends AppTest {
         Fixture f = new Fixture(server);
         int food = f.completedRide(5, 2);
         int grocery = f.completedRide(6, 2);
-        RecyclerView rv = open(f, food, grocery);
+        RecyclerView rv = open(food, grocery);
         CustomerFeedbackActivity a = (CustomerFeedbackActivity) rv.getContext();
 
         for (int position = 0; position < 2; position++) {

@@ -31,7 +31,6 @@ public class OrderHistoryTest extends AppTest {
 
     private OrderHistoryActivity open() {
         OrderHistoryActivity a = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.rv_orderHistory);
         waitFor(() -> a.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
         return a;
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.link.driver.R;
 import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.activity.TransactionsActivity;
@@ -71,7 +72,7 @@ public class WalletTest extends AppTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.ll_noData).getVisibility());
         for (int i = 0; i < 2; i++) {
-            com.google.gson.JsonObject t = (com.google.gson.JsonObject) recorded.get(i);
+            JsonObject t = (JsonObject) recorded.get(i);
             boolean credit = t.get("transaction_type").getAsInt() == 1;
             String amount = String.format(Locale.US, "Bs %.2f", t.get("amount").getAsDouble());
             View row = row(rv, i);
@@ -83,7 +84,7 @@ public class WalletTest extends AppTest {
                     shadowOf(((ImageView) row.findViewById(R.id.iv_main_payment_transaction)).getDrawable()).getCreatedFromResId());
         }
         // the newest (a cash ride's commission) first
-        assertEquals(2, ((com.google.gson.JsonObject) recorded.get(0)).get("transaction_type").getAsInt());
+        assertEquals(2, ((JsonObject) recorded.get(0)).get("transaction_type").getAsInt());
     }
 
     @Test
