@@ -149,8 +149,8 @@ public class TransactionsActivity extends AppCompatActivity {
     RelativeLayout smView;
 
     /**
-     * msg is only tested for emptiness. A non-empty one makes llNoData visible, but its text is
-     * not displayed here. Hiding never sets llNoData back to gone.
+     * A non-empty msg makes llNoData visible with msg as its text. Hiding never sets llNoData back
+     * to gone.
      */
     private void showShimmer(boolean show, String msg) {
         if (show) {
@@ -162,6 +162,7 @@ public class TransactionsActivity extends AppCompatActivity {
             shimmerView.setVisibility(View.GONE);
             smView.setVisibility(View.GONE);
             if (!CommonUtil.isStringEmpty(msg)) {
+                tvNotDataMessage.setText(msg);
                 llNoData.setVisibility(View.VISIBLE);
             }
         }
