@@ -235,6 +235,8 @@ public class SignUpActivity extends AppCompatActivity {
             } else {
               loadingVisibility(false, msg);
             }
+          } else {
+            loadingVisibility(false, getString(R.string.api_fail_msg));
           }
 
         } else {

@@ -46,6 +46,8 @@ import com.valroto.jek.driver.activity.SelectLanguageAndCurrency;
 import com.valroto.jek.driver.activity.SelectServiceType;
 import com.valroto.jek.driver.customView.SimpleDialog;
 import com.valroto.jek.driver.pojo.login.LoginPojo;
+import com.valroto.jek.driver.pojo.logout.LogoutPojo;
+import com.valroto.jek.driver.retrofit.RetrofitClient;
 import com.valroto.jek.driver.util.authentication.FacebookAuthUtill;
 import com.valroto.jek.driver.util.authentication.GoogleSignInUtill;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -72,6 +74,10 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CommonUtil {
 
@@ -359,6 +365,20 @@ public class CommonUtil {
         else if (MyApp.prefUtill.getLoginType().equals("google"))
             GoogleSignInUtill.googleSignOut(activity);
 
+        // The server drops the session's token. Its answer is only logged: the driver is logged
+        // out here whatever it says (a session the server already ended answers 3 or 4).
+        RetrofitClient.getApiInterface().callLogoutPojo(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken())
+                .enqueue(new Callback<LogoutPojo>() {
+                    @Override
+                    public void onResponse(Call<LogoutPojo> call, Response<LogoutPojo> response) {
+                        Log.d(TAG, "logout: " + response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<LogoutPojo> call, Throwable t) {
+                        Log.d(TAG, "logout: " + t.getMessage());
+                    }
+                });
         MyApp.prefUtill.clearPref(); // clear preference
         Intent intent = new Intent(activity, SelectLanguageAndCurrency.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -696,8 +716,8 @@ LocationRequest locationRequest = LocationRequest.create();
 
     /**
      * Preferences are written before any navigation, so the next screen reads the new driver data.
-     * A missing email or contact number wins over the verification flag. A null pojo does nothing
-     * and leaves the loader as it was. isForDetectLogoutFail is false here, so codes 4 and 5 do
+     * A missing email or contact number wins over the verification flag. A null pojo hides the
+     * loader with the failure message. isForDetectLogoutFail is false here, so codes 4 and 5 do
      * not log out from this path.
      */
     public static void loginResponse(Activity activity,LoginPojo loginPojo,RelativeLayout relativeLayout){
@@ -730,6 +750,9 @@ LocationRequest locationRequest = LocationRequest.create();
                     loadingVisibility(relativeLayout,false);
                     snackbarToast(relativeLayout, msg);
                 }
+            } else {
+                loadingVisibility(relativeLayout,false);
+                snackbarToast(relativeLayout, activity.getString(R.string.api_fail_msg));
             }
     }
 

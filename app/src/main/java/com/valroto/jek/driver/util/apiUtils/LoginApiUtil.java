@@ -15,7 +15,6 @@ import com.valroto.jek.driver.util.CommonUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.link.driver.R;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -71,17 +70,12 @@ public class LoginApiUtil {
         // and name and loginId stay null.
         switch (loginType) {
             case "facebook":
-                // getString throws when a key is missing. Fields assigned before the missing key
-                // keep their new values, the rest stay as they were, and the request is still
-                // sent.
-                try {
-                    email = fbJsonObject.getString("email");
-                    pass = "";
-                    name = fbJsonObject.getString("name");
-                    loginId = fbJsonObject.getString("id");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                // optString gives "" for a missing key (an account with no email), so the name
+                // and id are still read.
+                email = fbJsonObject.optString("email");
+                pass = "";
+                name = fbJsonObject.optString("name");
+                loginId = fbJsonObject.optString("id");
                 break;
             case "google":
                 email = googleAccount.getEmail();
