@@ -1,5 +1,8 @@
 package com.valroto.jek.driver.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.valroto.jek.driver.interfaces.ApiInterface;
 
 import java.util.HashMap;
@@ -49,6 +52,9 @@ public class RetrofitClient {
             api = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    // Answers come back on the main thread, as Retrofit does by itself on a device
+                    // (not on a plain JVM such as Robolectric's).
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiInterface.class);
