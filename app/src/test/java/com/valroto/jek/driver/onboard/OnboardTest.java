@@ -58,9 +58,9 @@ abstract class OnboardTest extends AppTest {
     }
 
     /** Verifies the driver's phone with the code the server issued. */
-    void verify(RegisterPojo driver) throws IOException {
+    void verify(int driverId, String accessToken) throws IOException {
         assertEquals(1, RetrofitClient.getApiInterface()
-                .callVerifyOtpApi(driver.getDriverId(), driver.getAccessToken(), server.otpOf(driver.getDriverId()))
+                .callVerifyOtpApi(driverId, accessToken, server.otpOf(driverId))
                 .execute().body().getStatus());
     }
 

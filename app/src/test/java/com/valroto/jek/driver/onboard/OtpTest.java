@@ -1,0 +1,62 @@
+package com.valroto.jek.driver.onboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.link.driver.R;
+import com.valroto.jek.driver.MyApp;
+import com.valroto.jek.driver.activity.OTPActivity;
+import com.valroto.jek.driver.activity.SelectServiceType;
+import com.valroto.jek.driver.pojo.register.RegisterPojo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+public class OtpTest extends OnboardTest {
+
+    private static void enter(OTPActivity a, String code) {
+        int[] boxes = {R.id.edt_otp_1, R.id.edt_otp_2, R.id.edt_otp_3, R.id.edt_otp_4};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) a.findViewById(boxes[i])).setText(i < code.length() ? code.substring(i, i + 1) : "");
+        }
+    }
+
+    @Test
+    public void wrongCodeThenResendThenTheRightCodeVerifiesThePhone() throws Exception {
+        RegisterPojo driver = register("ana@example.com", "+59170000001");
+        MyApp.prefUtill.setDriverId(driver.getDriverId());
+        MyApp.prefUtill.setAccessToken(driver.getAccessToken());
+        OTPActivity a = Robolectric.buildActivity(OTPActivity.class).setup().get();
+
+        enter(a, "12");
+        click(a.findViewById(R.id.btn_verify_otp_SU));
+        waitForSnackbar(a, a.getString(R.string.enter_comp_otp));
+
+        String issued = server.otpOf(driver.getDriverId());
+        enter(a, issued.equals("0000") ? "1111" : "0000");
+        click(a.findViewById(R.id.btn_verify_otp_SU));
+        waitForSnackbar(a, "The verification code is not valid.");
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        click(a.findViewById(R.id.tv_resend_otp));
+        waitForSnackbar(a, a.getString(R.string.resend_otp_success_msg));
+        String resent = server.otpOf(driver.getDriverId());
+        // The new code replaces the first one.
+        if (!resent.equals(issued)) {
+            enter(a, issued);
+            click(a.findViewById(R.id.btn_verify_otp_SU));
+            waitForSnackbar(a, "The verification code is not valid.");
+        }
+
+        enter(a, resent);
+        click(a.findViewById(R.id.btn_verify_otp_SU));
+        assertEquals(SelectServiceType.class.getName(), waitForStarted(a).getComponent().getClassName());
+        Map<String, Object> onServer = server.sim("driver", Map.of("driver_id", String.valueOf(driver.getDriverId())));
+        assertEquals(1, onServer.get("driver_verified"));
+    }
+}
