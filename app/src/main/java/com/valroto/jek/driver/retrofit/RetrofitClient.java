@@ -52,8 +52,7 @@ public class RetrofitClient {
             api = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
-                    // Answers come back on the main thread, as Retrofit does by itself on a device
-                    // (not on a plain JVM such as Robolectric's).
+                    // Answers are handled on the main thread, as the screens that make the calls expect.
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
