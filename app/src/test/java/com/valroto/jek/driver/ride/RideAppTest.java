@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -71,6 +72,11 @@ public abstract class RideAppTest extends AppTest {
         // Animations end at once, as with the animator duration scale 0 of the developer options:
         // Robolectric would otherwise run the countdown wheel's frames, and its clock, to the end.
         android.animation.ValueAnimator.setDurationScale(0f);
+        // ButterKnife takes no click until its re-enable runnable ran on the main looper; an earlier
+        // test whose looper was cleared before it ran would leave every later click ignored.
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // Robolectric does not create the manifest's providers; Picasso gets its context from its own.
         Robolectric.setupContentProvider(PicassoProvider.class);
         NewRequestActivity.mMediaPlayer = null;
