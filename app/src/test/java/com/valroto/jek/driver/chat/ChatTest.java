@@ -11,18 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.messaging.RemoteMessage;
 import com.link.driver.R;
 import com.valroto.jek.driver.AppTest;
@@ -63,7 +58,7 @@ public class ChatTest extends AppTest {
     public void chatsWithTheCustomerOfARide() {
         ChattingActivity activity = Robolectric.buildActivity(ChattingActivity.class, rideChat(42)).setup().get();
         waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        assertEquals("Luis", ((TextView) activity.findViewById(R.id.tv_chat_with_name_chatting)).getText().toString());
+        assertEquals("Luis", text(activity, R.id.tv_chat_with_name_chatting));
         // The driver's own token, where the customer's app reads it.
         assertEquals(Map.of("token", "driver-token"), read("fcm_token/p_7"));
 
@@ -111,11 +106,10 @@ public class ChatTest extends AppTest {
         controller.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_noData).getVisibility());
-        layout(list);
         assertEquals(List.of("Marta", "Thanks", "2:30 PM"), historyRow(list, 0));
         assertEquals(List.of("Luis", "See you", "9:05 AM"), historyRow(list, 1));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChattingActivity.class.getName(), intent.getComponent().getClassName());
         ChattingActivity chatting = Robolectric.buildActivity(ChattingActivity.class, intent).setup().get();
@@ -206,9 +200,8 @@ public class ChatTest extends AppTest {
     }
 
     private static void send(Activity activity, String text) {
-        ((EditText) activity.findViewById(R.id.edt_msg_chatting)).setText(text);
-        activity.findViewById(R.id.iv_send_msg_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, R.id.edt_msg_chatting, text);
+        click(activity, R.id.iv_send_msg_btn);
     }
 
     /** A message as the customer's app writes it, in both directions. */
@@ -243,23 +236,8 @@ public class ChatTest extends AppTest {
 
     /** The value under chat/path, read as the app reads it. */
     @SuppressWarnings("unchecked")
-    private Map<String, Object> read(String path) {
-        Object[] value = new Object[1];
-        boolean[] done = new boolean[1];
-        chat.child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                value[0] = dataSnapshot.getValue();
-                done[0] = true;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done[0]);
-        return (Map<String, Object>) value[0];
+    private static Map<String, Object> read(String path) {
+        return (Map<String, Object>) firebaseValue("chat/" + path);
     }
 
     /** The single child (with a push key) under chat/path, or the one for that partner. */
@@ -273,17 +251,10 @@ public class ChatTest extends AppTest {
         return children.get(0);
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private static List<String> rows(RecyclerView list) {
-        layout(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = row(list, i);
             TextView mine = row.findViewById(R.id.tv_user_chat), theirs = row.findViewById(R.id.tv_chat_with);
             rows.add(mine.getVisibility() == View.VISIBLE ? "me: " + mine.getText() : "them: " + theirs.getText());
         }
@@ -291,9 +262,8 @@ public class ChatTest extends AppTest {
     }
 
     private static List<String> historyRow(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return List.of(((TextView) row.findViewById(R.id.tv_chatHistory_userName)).getText().toString(),
-                ((TextView) row.findViewById(R.id.tv_chatHistory_lastMessage)).getText().toString(),
-                ((TextView) row.findViewById(R.id.tv_chatHistory_activateTime)).getText().toString());
+        View row = row(list, position);
+        return List.of(text(row, R.id.tv_chatHistory_userName), text(row, R.id.tv_chatHistory_lastMessage),
+                text(row, R.id.tv_chatHistory_activateTime));
     }
 }

@@ -1,7 +1,5 @@
 package com.valroto.jek.driver.history;
 
-import static com.valroto.jek.driver.history.Fixture.row;
-import static com.valroto.jek.driver.history.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.link.driver.R;
-import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.activity.CustomerFeedbackActivity;
 import com.valroto.jek.driver.activity.OrderDetailActivity;
 import com.valroto.jek.driver.activity.RideDetailsActivity;
@@ -22,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-public class CustomerFeedbackTest extends AppTest {
+public class CustomerFeedbackTest extends HistoryTest {
 
     private RecyclerView open(int... rides) {
         for (int ride : rides)
@@ -34,8 +31,7 @@ public class CustomerFeedbackTest extends AppTest {
 
     @Test
     public void feedbackListsTheRatingsAndOpensTheRide() {
-        Fixture f = new Fixture(server);
-        int ride = f.completedRide(1, 1);
+        int ride = completedRide(1, 1);
         RecyclerView rv = open(ride);
 
         View row = row(rv, 0);
@@ -51,9 +47,8 @@ public class CustomerFeedbackTest extends AppTest {
 
     @Test
     public void feedbackOnAnyStoreDeliveryOpensTheOrder() {
-        Fixture f = new Fixture(server);
-        int food = f.completedRide(5, 2);
-        int grocery = f.completedRide(6, 2);
+        int food = completedRide(5, 2);
+        int grocery = completedRide(6, 2);
         RecyclerView rv = open(food, grocery);
         CustomerFeedbackActivity a = (CustomerFeedbackActivity) rv.getContext();
 

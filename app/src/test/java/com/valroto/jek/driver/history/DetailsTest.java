@@ -1,7 +1,5 @@
 package com.valroto.jek.driver.history;
 
-import static com.valroto.jek.driver.history.Fixture.click;
-import static com.valroto.jek.driver.history.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.link.driver.R;
-import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.activity.ChattingActivity;
 import com.valroto.jek.driver.activity.OrderDetailActivity;
 import com.valroto.jek.driver.activity.RideDetailsActivity;
@@ -24,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 import java.util.Map;
 
-public class DetailsTest extends AppTest {
+public class DetailsTest extends HistoryTest {
 
     private <T extends Activity> T open(Class<T> screen, int rideId, int category, String name, int filledId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
@@ -40,9 +37,8 @@ public class DetailsTest extends AppTest {
 
     @Test
     public void aCompletedRideShowsItsInvoice() {
-        Fixture f = new Fixture(server);
-        int rideId = f.completedRide(1, 1, "tip", "3");
-        Map<String, Object> ride = server.sim("ride", Map.of("ride_id", "" + rideId));
+        int rideId = completedRide(1, 1, "tip", "3");
+        Map<String, Object> ride = serverRide(rideId);
 
         RideDetailsActivity a = open(RideDetailsActivity.class, rideId, 1, "Bike", R.id.tv_rideDetailStatus);
         View v = a.getWindow().getDecorView();
@@ -62,9 +58,8 @@ public class DetailsTest extends AppTest {
 
     @Test
     public void aRunningRideOffersTheChatWithItsCustomer() {
-        Fixture f = new Fixture(server);
-        int rideId = f.ride(1, 2);
-        Map<String, Object> ride = server.sim("ride", Map.of("ride_id", "" + rideId));
+        int rideId = ride(1, 2);
+        Map<String, Object> ride = serverRide(rideId);
 
         RideDetailsActivity a = open(RideDetailsActivity.class, rideId, 1, "Bike", R.id.tv_rideDetailStatus);
         assertEquals("Accepted", text(a.getWindow().getDecorView(), R.id.tv_rideDetailStatus));
@@ -77,9 +72,8 @@ public class DetailsTest extends AppTest {
 
     @Test
     public void anOrderShowsItsDeliveryInvoice() {
-        Fixture f = new Fixture(server);
-        int rideId = f.completedRide(5, 2);
-        Map<String, Object> ride = server.sim("ride", Map.of("ride_id", "" + rideId));
+        int rideId = completedRide(5, 2);
+        Map<String, Object> ride = serverRide(rideId);
 
         OrderDetailActivity a = open(OrderDetailActivity.class, rideId, 5, "Food", R.id.tv_orderDetailBookingId);
         View v = a.getWindow().getDecorView();

@@ -1,10 +1,7 @@
 package com.valroto.jek.driver.history;
 
-import static com.valroto.jek.driver.history.Fixture.row;
-import static com.valroto.jek.driver.history.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.link.driver.R;
-import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.OrderDetailActivity;
 import com.valroto.jek.driver.activity.OrderHistoryActivity;
@@ -25,9 +21,8 @@ import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.Map;
 
-public class OrderHistoryTest extends AppTest {
+public class OrderHistoryTest extends HistoryTest {
 
     private OrderHistoryActivity open() {
         OrderHistoryActivity a = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
@@ -37,11 +32,10 @@ public class OrderHistoryTest extends AppTest {
 
     @Test
     public void historyListsTheRidesWithTheirStatus() {
-        Fixture f = new Fixture(server);
-        int done = f.completedRide(1, 1);
-        int cancelled = f.ride(5, 2);
+        int done = completedRide(1, 1);
+        int cancelled = ride(5, 2);
         server.cancelRide(cancelled, false, "Ordered twice");
-        f.ride(1, 1);
+        ride(1, 1);
 
         OrderHistoryActivity a = open();
         RecyclerView rv = a.findViewById(R.id.rv_orderHistory);
@@ -53,23 +47,21 @@ public class OrderHistoryTest extends AppTest {
         assertEquals("Cancelled", text(row(rv, 1), R.id.tv_orderHistoryStatus));
         View completed = row(rv, 2);
         assertEquals("Completed", text(completed, R.id.tv_orderHistoryStatus));
-        Map<String, Object> ride = server.sim("ride", Map.of("ride_id", "" + done));
-        assertEquals(String.format(Locale.US, "Bs %.2f", (Double) ride.get("total_pay")), text(completed, R.id.tv_orderHistoryAmount));
+        assertEquals(String.format(Locale.US, "Bs %.2f", (Double) serverRide(done).get("total_pay")), text(completed, R.id.tv_orderHistoryAmount));
     }
 
     @Test
     public void aRowOpensItsDetailsOrTheRunningRideWithinTheHour() {
-        Fixture f = new Fixture(server);
         SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String soon = dt.format(System.currentTimeMillis() + 30 * 60000L);
         String later = dt.format(System.currentTimeMillis() + 3 * 3600000L);
-        int bike = f.completedRide(1, 1);
-        int food = f.completedRide(5, 2);
-        int grocerySoon = f.ride(6, 1, "ride_type", "1", "schedule_date_time", soon);
-        int cancelledSoon = f.ride(1, 1, "ride_type", "1", "schedule_date_time", soon);
+        int bike = completedRide(1, 1);
+        int food = completedRide(5, 2);
+        int grocerySoon = ride(6, 1, "ride_type", "1", "schedule_date_time", soon);
+        int cancelledSoon = ride(1, 1, "ride_type", "1", "schedule_date_time", soon);
         server.cancelRide(cancelledSoon, false, "Plans changed");
-        f.ride(1, 1, "ride_type", "1", "schedule_date_time", later);
-        int doneLater = f.completedRide(1, 1, "ride_type", "1", "schedule_date_time", later);
+        ride(1, 1, "ride_type", "1", "schedule_date_time", later);
+        int doneLater = completedRide(1, 1, "ride_type", "1", "schedule_date_time", later);
         MyApp.prefUtill.setRunningRideServiceCateId(1);
 
         OrderHistoryActivity a = open();
@@ -105,8 +97,6 @@ public class OrderHistoryTest extends AppTest {
         // a scheduled ride outside its hour opens nothing yet
         row(rv, 1).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
-        String msg = a.getString(R.string.schedule_time_msg);
-        waitFor(() -> Fixture.shows(a, msg));
-        assertTrue(Fixture.shows(a, msg));
+        waitForSnackbar(a, a.getString(R.string.schedule_time_msg));
     }
 }

@@ -1,8 +1,5 @@
 package com.valroto.jek.driver.history;
 
-import static com.valroto.jek.driver.history.Fixture.click;
-import static com.valroto.jek.driver.history.Fixture.row;
-import static com.valroto.jek.driver.history.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,18 +11,16 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.link.driver.R;
-import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.activity.SupportActivity;
 import com.valroto.jek.driver.activity.SupportDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class SupportTest extends AppTest {
+public class SupportTest extends HistoryTest {
 
     @Test
     public void supportListsThePagesByName() {
-        new Fixture(server);
         SupportActivity a = Robolectric.buildActivity(SupportActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_support);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
@@ -36,7 +31,6 @@ public class SupportTest extends AppTest {
 
     @Test
     public void aTappedPageShowsItsContent() {
-        new Fixture(server);
         SupportActivity list = Robolectric.buildActivity(SupportActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_support);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);

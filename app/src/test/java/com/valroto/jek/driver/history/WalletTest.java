@@ -1,8 +1,5 @@
 package com.valroto.jek.driver.history;
 
-import static com.valroto.jek.driver.history.Fixture.click;
-import static com.valroto.jek.driver.history.Fixture.row;
-import static com.valroto.jek.driver.history.Fixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.link.driver.R;
-import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.activity.TransactionsActivity;
 import com.valroto.jek.driver.activity.WalletActivity;
 
@@ -25,12 +22,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
-public class WalletTest extends AppTest {
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class WalletTest extends HistoryTest {
 
     private TransactionsActivity openTransactions(Intent intent) {
         TransactionsActivity a = Robolectric.buildActivity(TransactionsActivity.class, intent).setup().get();
@@ -40,16 +42,15 @@ public class WalletTest extends AppTest {
 
     @Test
     public void theWalletShowsTheBalanceAndOpensTheTransactions() {
-        Fixture f = new Fixture(server);
-        f.completedRide(1, 2);
-        double balance = (Double) server.sim("driver", Map.of("driver_id", "" + f.driverId)).get("wallet_balance");
+        completedRide(1, 2);
+        double balance = (Double) serverDriver(driver.getDriverId()).get("wallet_balance");
 
         WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView shown = a.findViewById(R.id.tv_current_balance_wallet);
         // the balance is asked for half a second after the screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> shown.getText().length() > 0);
-        assertEquals(String.format(Locale.US, "Bs %.2f", balance), shown.getText().toString());
+        assertEquals(String.format(Locale.US, "Bs %.2f", balance), text(shown));
 
         click(a.findViewById(R.id.tv_view_transaction_wallet));
         Intent intent = shadowOf(a).getNextStartedActivity();
@@ -59,13 +60,23 @@ public class WalletTest extends AppTest {
         assertEquals(1, ((RecyclerView) t.findViewById(R.id.rv_main_transactions)).getAdapter().getItemCount());
     }
 
+    /** The driver's transactions as the server's JSON lists them, read without the app's classes. */
+    private List<?> walletTransactions() throws IOException {
+        FormBody form = new FormBody.Builder().add("driver_id", "" + driver.getDriverId()).add("access_token", driver.getAccessToken())
+                .add("driver_service_id", "" + serviceId).build();
+        Request request = new Request.Builder().url(server.baseUrl() + "/api/wallet-transaction").post(form).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
+            return reply.getAsJsonArray("transactions").asList();
+        }
+    }
+
     @Test
-    public void creditsAndDebitsShowAsTheServerRecordedThem() {
-        Fixture f = new Fixture(server);
-        f.completedRide(1, 2);
-        f.completedRide(1, 1);
-        List<?> recorded = f.api("wallet-transaction", "driver_id", "" + f.driverId, "access_token", f.token,
-                "driver_service_id", "" + f.serviceId).getAsJsonArray("transactions").asList();
+    public void creditsAndDebitsShowAsTheServerRecordedThem() throws IOException {
+        completedRide(1, 2);
+        completedRide(1, 1);
+        List<?> recorded = walletTransactions();
 
         TransactionsActivity a = openTransactions(new Intent(RuntimeEnvironment.getApplication(), TransactionsActivity.class));
         RecyclerView rv = a.findViewById(R.id.rv_main_transactions);
@@ -78,7 +89,7 @@ public class WalletTest extends AppTest {
             View row = row(rv, i);
             assertEquals(t.get("subject").getAsString(), text(row, R.id.tv_main_payment_transaction_detail));
             TextView shown = row.findViewById(R.id.tv_main_payment_transaction_amount);
-            assertEquals(credit ? amount : "- " + amount, shown.getText().toString());
+            assertEquals(credit ? amount : "- " + amount, text(shown));
             assertEquals(credit ? a.getResources().getColor(R.color.colorGreen) : Color.RED, shown.getCurrentTextColor());
             assertEquals(credit ? R.drawable.ic_add_money : R.drawable.ic_pay_money,
                     shadowOf(((ImageView) row.findViewById(R.id.iv_main_payment_transaction)).getDrawable()).getCreatedFromResId());
@@ -89,7 +100,6 @@ public class WalletTest extends AppTest {
 
     @Test
     public void noTransactionsShowTheNoDataMessage() {
-        new Fixture(server);
         TransactionsActivity a = openTransactions(new Intent(RuntimeEnvironment.getApplication(), TransactionsActivity.class));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_main_transactions)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_noData).getVisibility());

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.hbb20.CountryCodePicker;
 import com.link.driver.R;
+import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.LoginActivity;
 import com.valroto.jek.driver.activity.SelectServiceType;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-public class ForgotPasswordTest extends OnboardTest {
+public class ForgotPasswordTest extends AppTest {
 
     private static void fill(Dialog d, String code, String pass, String confirm) {
         ((EditText) d.findViewById(R.id.tiedt_editChangePass_old)).setText(code);
@@ -34,7 +35,7 @@ public class ForgotPasswordTest extends OnboardTest {
         click(a.findViewById(R.id.tv_forgot_pass_login));
         Dialog ask = ShadowDialog.getLatestDialog();
         String code = ((CountryCodePicker) ask.findViewById(R.id.ccp_forgotPass)).getSelectedCountryCodeWithPlus();
-        RegisterPojo driver = register("ana@example.com", code + "70000001");
+        RegisterPojo driver = registerDriver("ana@example.com", code + "70000001");
 
         // A number no account uses.
         EditText phone = ask.findViewById(R.id.edt_forgotPasswordEmail);
@@ -58,12 +59,12 @@ public class ForgotPasswordTest extends OnboardTest {
         click(change.findViewById(R.id.tv_simple_dialog_positive));
         waitFor(() -> "The verification code is not valid.".equals(snackbarText(change.getWindow().getDecorView())));
         // A refused code clears the form.
-        assertEquals("", ((EditText) change.findViewById(R.id.tiedt_editChangePass_new)).getText().toString());
+        assertEquals("", text(change.findViewById(R.id.tiedt_editChangePass_new)));
 
         fill(change, issued, "newpass1", "newpass1");
         click(change.findViewById(R.id.tv_simple_dialog_positive));
         // The answer is a login: the driver is saved and routed (the code proved his phone).
-        assertEquals(SelectServiceType.class.getName(), waitForStarted(a).getComponent().getClassName());
+        assertEquals(SelectServiceType.class.getName(), waitForStartedActivity(a).getComponent().getClassName());
         assertFalse(change.isShowing());
         assertEquals(driver.getDriverId(), MyApp.prefUtill.getDriverId());
         assertNotEquals(driver.getAccessToken(), MyApp.prefUtill.getAccessToken());

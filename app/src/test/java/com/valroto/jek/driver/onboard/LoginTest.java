@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.link.driver.R;
+import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.LoginActivity;
 import com.valroto.jek.driver.activity.OTPActivity;
@@ -19,23 +20,23 @@ import com.valroto.jek.driver.pojo.register.RegisterPojo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class LoginTest extends OnboardTest {
+public class LoginTest extends AppTest {
 
     private LoginActivity login(String email, String password) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.edt_email_login)).setText(email);
-        ((EditText) a.findViewById(R.id.edt_password_login)).setText(password);
+        type(a, R.id.edt_email_login, email);
+        type(a, R.id.edt_password_login, password);
         click(a.findViewById(R.id.tv_login));
         return a;
     }
 
     @Test
     public void emailLoginSavesTheDriverAndRoutesHim() throws Exception {
-        RegisterPojo driver = register("ana@example.com", "+59170000001");
-        verify(driver.getDriverId(), driver.getAccessToken());
+        RegisterPojo driver = registerDriver("ana@example.com", "+59170000001");
+        verifyPhone(driver);
 
         LoginActivity a = login("ana@example.com", PASSWORD);
-        Intent next = waitForStarted(a);
+        Intent next = waitForStartedActivity(a);
         // A verified driver with no service yet goes on to choose one.
         assertEquals(SelectServiceType.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -45,14 +46,14 @@ public class LoginTest extends OnboardTest {
         assertEquals(View.GONE, a.findViewById(R.id.rl_progressbar_full).getVisibility());
 
         // A driver who has not verified his phone yet goes to the OTP screen.
-        register("bea@example.com", "+59170000002");
-        Intent otp = waitForStarted(login("bea@example.com", PASSWORD));
+        registerDriver("bea@example.com", "+59170000002");
+        Intent otp = waitForStartedActivity(login("bea@example.com", PASSWORD));
         assertEquals(OTPActivity.class.getName(), otp.getComponent().getClassName());
     }
 
     @Test
     public void wrongPasswordShowsTheServerMessage() throws Exception {
-        register("ana@example.com", "+59170000001");
+        registerDriver("ana@example.com", "+59170000001");
 
         LoginActivity a = login("ana@example.com", "wrong-password");
         waitForSnackbar(a, "Incorrect email or password.");
@@ -74,6 +75,6 @@ public class LoginTest extends OnboardTest {
 
         // The link to sign-up.
         click(a.findViewById(R.id.tv_sign_up_here_login));
-        assertEquals(SignUpActivity.class.getName(), waitForStarted(a).getComponent().getClassName());
+        assertEquals(SignUpActivity.class.getName(), waitForStartedActivity(a).getComponent().getClassName());
     }
 }

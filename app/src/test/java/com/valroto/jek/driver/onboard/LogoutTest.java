@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.LoginActivity;
 import com.valroto.jek.driver.activity.SelectLanguageAndCurrency;
@@ -16,25 +17,19 @@ import com.valroto.jek.driver.util.CommonUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Map;
 
-public class LogoutTest extends OnboardTest {
-
-    private void logIn(RegisterPojo driver, String loginType) {
-        MyApp.prefUtill.setDriverId(driver.getDriverId());
-        MyApp.prefUtill.setAccessToken(driver.getAccessToken());
-        MyApp.prefUtill.setLoginType(loginType);
-    }
+public class LogoutTest extends AppTest {
 
     private boolean loggedInOnServer(int driverId) {
-        return (Boolean) server.sim("driver", Map.of("driver_id", String.valueOf(driverId))).get("logged_in");
+        return (Boolean) serverDriver(driverId).get("logged_in");
     }
 
     @Test
     public void logoutEndsTheSessionAndForgetsTheDriver() throws Exception {
         MyApp.prefUtill.setFirebaseDeviceToken("fcm-token-1");
-        RegisterPojo driver = register("ana@example.com", "+59170000001");
-        logIn(driver, "email");
+        RegisterPojo driver = registerDriver("ana@example.com", "+59170000001");
+        logIn(driver);
+        MyApp.prefUtill.setLoginType("email");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         CommonUtil.logout(a);
@@ -51,8 +46,9 @@ public class LogoutTest extends OnboardTest {
         // its provider in the manifest, which the platform creates and Robolectric leaves to us.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.link.driver.FacebookInitProvider");
         for (String type : new String[]{"google", "facebook"}) {
-            RegisterPojo social = register(type + "@example.com", type.equals("google") ? "+59170000002" : "+59170000003");
-            logIn(social, type);
+            RegisterPojo social = registerDriver(type + "@example.com", type.equals("google") ? "+59170000002" : "+59170000003");
+            logIn(social);
+            MyApp.prefUtill.setLoginType(type);
             CommonUtil.logout(a);
             assertFalse(MyApp.prefUtill.isDriverLogin());
             waitFor(() -> !loggedInOnServer(social.getDriverId()));

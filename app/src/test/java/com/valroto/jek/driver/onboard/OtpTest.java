@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.link.driver.R;
-import com.valroto.jek.driver.MyApp;
+import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.activity.OTPActivity;
 import com.valroto.jek.driver.activity.SelectServiceType;
 import com.valroto.jek.driver.pojo.register.RegisterPojo;
@@ -15,9 +15,8 @@ import com.valroto.jek.driver.pojo.register.RegisterPojo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Map;
 
-public class OtpTest extends OnboardTest {
+public class OtpTest extends AppTest {
 
     private static void enter(OTPActivity a, String code) {
         int[] boxes = {R.id.edt_otp_1, R.id.edt_otp_2, R.id.edt_otp_3, R.id.edt_otp_4};
@@ -28,9 +27,8 @@ public class OtpTest extends OnboardTest {
 
     @Test
     public void wrongCodeThenResendThenTheRightCodeVerifiesThePhone() throws Exception {
-        RegisterPojo driver = register("ana@example.com", "+59170000001");
-        MyApp.prefUtill.setDriverId(driver.getDriverId());
-        MyApp.prefUtill.setAccessToken(driver.getAccessToken());
+        RegisterPojo driver = registerDriver("ana@example.com", "+59170000001");
+        logIn(driver);
         OTPActivity a = Robolectric.buildActivity(OTPActivity.class).setup().get();
 
         enter(a, "12");
@@ -55,8 +53,7 @@ public class OtpTest extends OnboardTest {
 
         enter(a, resent);
         click(a.findViewById(R.id.btn_verify_otp_SU));
-        assertEquals(SelectServiceType.class.getName(), waitForStarted(a).getComponent().getClassName());
-        Map<String, Object> onServer = server.sim("driver", Map.of("driver_id", String.valueOf(driver.getDriverId())));
-        assertEquals(1, onServer.get("driver_verified"));
+        assertEquals(SelectServiceType.class.getName(), waitForStartedActivity(a).getComponent().getClassName());
+        assertEquals(1, serverDriver(driver.getDriverId()).get("driver_verified"));
     }
 }

@@ -2,6 +2,7 @@ package com.valroto.jek.driver.onboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.Spinner;
 
 import com.hbb20.CountryCodePicker;
 import com.link.driver.R;
+import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.LoginActivity;
 import com.valroto.jek.driver.activity.OTPActivity;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 
-public class SignUpTest extends OnboardTest {
+public class SignUpTest extends AppTest {
 
     private SignUpActivity open() {
         SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
@@ -32,12 +34,12 @@ public class SignUpTest extends OnboardTest {
     }
 
     private void fill(SignUpActivity a, String first, String email, String pass, String confirm, String number, int city, boolean terms) {
-        ((EditText) a.findViewById(R.id.edt_first_name)).setText(first);
-        ((EditText) a.findViewById(R.id.edt_last_name)).setText("Quispe");
-        ((EditText) a.findViewById(R.id.edt_email)).setText(email);
-        ((EditText) a.findViewById(R.id.edt_password)).setText(pass);
-        ((EditText) a.findViewById(R.id.edt_confirm_pass)).setText(confirm);
-        ((EditText) a.findViewById(R.id.edt_contact_num)).setText(number);
+        type(a, R.id.edt_first_name, first);
+        type(a, R.id.edt_last_name, "Quispe");
+        type(a, R.id.edt_email, email);
+        type(a, R.id.edt_password, pass);
+        type(a, R.id.edt_confirm_pass, confirm);
+        type(a, R.id.edt_contact_num, number);
         ((Spinner) a.findViewById(R.id.spCitySu)).setSelection(city);
         ((CheckBox) a.findViewById(R.id.checkbox_terms_condi_sign_up)).setChecked(terms);
     }
@@ -53,11 +55,11 @@ public class SignUpTest extends OnboardTest {
         ((RadioButton) a.findViewById(R.id.radio_male)).setChecked(true);
         click(a.findViewById(R.id.tv_sign_up));
 
-        Intent next = waitForStarted(a);
+        Intent next = waitForStartedActivity(a);
         assertEquals(OTPActivity.class.getName(), next.getComponent().getClassName());
         int driverId = MyApp.prefUtill.getDriverId();
         String contact = ((CountryCodePicker) a.findViewById(R.id.ccp_signup)).getSelectedCountryCodeWithPlus() + "71234567";
-        Map<String, Object> driver = server.sim("driver", Map.of("driver_id", String.valueOf(driverId)));
+        Map<String, Object> driver = serverDriver(driverId);
         assertEquals("Luis Quispe", driver.get("name"));
         assertEquals(contact, driver.get("contact_number"));
         assertEquals(1, driver.get("gender"));
@@ -66,7 +68,7 @@ public class SignUpTest extends OnboardTest {
 
         // The link to the login screen.
         click(a.findViewById(R.id.tv_login_here_signup));
-        assertEquals(LoginActivity.class.getName(), waitForStarted(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), waitForStartedActivity(a).getComponent().getClassName());
     }
 
     @Test
@@ -106,18 +108,14 @@ public class SignUpTest extends OnboardTest {
         fill(a, "Luis", "luis@example.com", PASSWORD, PASSWORD, "71234567", 1, false);
         click(signUp);
         waitForSnackbar(a, a.getString(R.string.accept_terms_condi_msg));
-        assertNull(shadowOfStarted(a));
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         // A complete form that the server refuses shows the server's message.
-        register("luis@example.com", "+59170000001");
+        registerDriver("luis@example.com", "+59170000001");
         fill(a, "Luis", "luis@example.com", PASSWORD, PASSWORD, "71234567", 1, true);
         click(signUp);
         waitForSnackbar(a, a.getString(R.string.api_msg_7));
         assertEquals(View.GONE, a.findViewById(R.id.rl_progressbar_full).getVisibility());
-        assertNull(shadowOfStarted(a));
-    }
-
-    private static Intent shadowOfStarted(SignUpActivity a) {
-        return org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

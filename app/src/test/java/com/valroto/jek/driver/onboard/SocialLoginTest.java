@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.hbb20.CountryCodePicker;
 import com.link.driver.R;
+import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.LoginActivity;
 import com.valroto.jek.driver.activity.OTPActivity;
@@ -26,9 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.Map;
 
-public class SocialLoginTest extends OnboardTest {
+public class SocialLoginTest extends AppTest {
 
     /** The account Google's sign-in returns (its own factory; the id is Google's user id). */
     private static GoogleSignInAccount googleAccount(String id, String email, String name) {
@@ -46,21 +46,21 @@ public class SocialLoginTest extends OnboardTest {
         // The sign-in comes back with the account, as Google's sign-in screen answers.
         Intent result = new Intent().putExtra("googleSignInAccount", googleAccount("g-100", "eva@example.com", "Eva Mamani"));
         shadowOf(signUp).receiveResult(signIn.intent, Activity.RESULT_OK, result);
-        Intent next = waitForStarted(signUp);
+        Intent next = waitForStartedActivity(signUp);
         assertEquals(RequiredInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("google", MyApp.prefUtill.getLoginType());
 
         RequiredInformationActivity info = Robolectric.buildActivity(RequiredInformationActivity.class, next).setup().get();
         EditText email = info.findViewById(R.id.edt_email_req_info);
-        assertEquals("eva@example.com", email.getText().toString());
+        assertEquals("eva@example.com", text(email));
         assertFalse(email.isFocusable());
-        ((EditText) info.findViewById(R.id.edt_contact_num_req_info)).setText("71112222");
+        type(info, R.id.edt_contact_num_req_info, "71112222");
         click(info.findViewById(R.id.tv_submit_req_info));
 
-        assertEquals(OTPActivity.class.getName(), waitForStarted(info).getComponent().getClassName());
+        assertEquals(OTPActivity.class.getName(), waitForStartedActivity(info).getComponent().getClassName());
         String contact = ((CountryCodePicker) info.findViewById(R.id.ccp_req_info)).getSelectedCountryCodeWithPlus() + "71112222";
         assertEquals(contact, MyApp.prefUtill.getContactNum());
-        assertEquals(contact, server.sim("driver", Map.of("driver_id", String.valueOf(MyApp.prefUtill.getDriverId()))).get("contact_number"));
+        assertEquals(contact, serverDriver(MyApp.prefUtill.getDriverId()).get("contact_number"));
     }
 
     @Test
@@ -70,19 +70,19 @@ public class SocialLoginTest extends OnboardTest {
         // A Facebook account opened with a phone number has no email in its profile.
         new LoginApiUtil(login, new JSONObject().put("id", "fb-200").put("name", "Rosa Flores"), overlay).callLoginApi();
 
-        Intent next = waitForStarted(login);
+        Intent next = waitForStartedActivity(login);
         assertEquals(RequiredInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("facebook", MyApp.prefUtill.getLoginType());
         assertEquals("Rosa Flores", MyApp.prefUtill.getName());
 
         // An email that another driver uses is refused with the server's message.
-        register("ana@example.com", "+59170000001");
+        registerDriver("ana@example.com", "+59170000001");
         RequiredInformationActivity info = Robolectric.buildActivity(RequiredInformationActivity.class, next).setup().get();
-        ((EditText) info.findViewById(R.id.edt_email_req_info)).setText("ana@example.com");
-        ((EditText) info.findViewById(R.id.edt_contact_num_req_info)).setText("71113333");
+        type(info, R.id.edt_email_req_info, "ana@example.com");
+        type(info, R.id.edt_contact_num_req_info, "71113333");
         click(info.findViewById(R.id.tv_submit_req_info));
         waitFor(() -> "This email is already registered.".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("", server.sim("driver", Map.of("driver_id", String.valueOf(MyApp.prefUtill.getDriverId()))).get("email"));
+        assertEquals("", serverDriver(MyApp.prefUtill.getDriverId()).get("email"));
     }
 }

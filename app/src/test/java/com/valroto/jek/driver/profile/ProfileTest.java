@@ -6,22 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.link.driver.R;
-import com.squareup.picasso.PicassoProvider;
 import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.ChangePasswordActivity;
@@ -31,29 +23,17 @@ import com.valroto.jek.driver.retrofit.RetrofitClient;
 import com.valroto.jek.driver.stub.Msg;
 import com.valroto.jek.driver.util.CommonUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 /**
  * The profile screen and the password change, against the stand-in server.
  */
 public class ProfileTest extends AppTest {
-
-    private static final String PASSWORD = "secret1";
-
-    @Before
-    public void picasso() {
-        // What the merged manifest's provider does on a device: hands Picasso its context.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     @Test
     public void editsTheProfileWithANewPhoto() throws Exception {
@@ -73,15 +53,12 @@ public class ProfileTest extends AppTest {
         // The photo from the gallery, once the storage permission is granted.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         click(activity, R.id.tv_main_editProfile_changePic);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        answerGalleryPick(activity, galleryImage("picked.png"));
 
-        setText(activity, R.id.edt_main_editProfile_firstName, "Ana Sofia");
-        setText(activity, R.id.edt_main_editProfile_lastName, "Rojas");
-        setText(activity, R.id.edt_main_editProfile_email, "ana.rojas@example.com");
-        setText(activity, R.id.edt_main_editProfile_contactNo, "+59170000002");
+        type(activity, R.id.edt_main_editProfile_firstName, "Ana Sofia");
+        type(activity, R.id.edt_main_editProfile_lastName, "Rojas");
+        type(activity, R.id.edt_main_editProfile_email, "ana.rojas@example.com");
+        type(activity, R.id.edt_main_editProfile_contactNo, "+59170000002");
         ((RadioButton) activity.findViewById(R.id.radio_male_profile)).setChecked(true);
         click(activity, R.id.btn_main_editProfile);
         waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
@@ -95,8 +72,8 @@ public class ProfileTest extends AppTest {
         assertTrue(MyApp.prefUtill.getProfileImg().startsWith("http"));
         assertEquals("Ana", text(activity, R.id.edt_main_editProfile_firstName));
         assertEquals("Sofia Rojas", text(activity, R.id.edt_main_editProfile_lastName));
-        assertTrue(snackbarShows(activity, activity.getString(R.string.profile_updated_successfully)));
-        Map<String, Object> stored = server.sim("driver", Map.of("driver_id", String.valueOf(driverId)));
+        assertEquals(activity.getString(R.string.profile_updated_successfully), snackbarText(activity));
+        Map<String, Object> stored = serverDriver(driverId);
         assertEquals("Ana Sofia Rojas", stored.get("name"));
         assertEquals(1, stored.get("gender"));
         assertEquals(2, stored.get("city_id"));
@@ -126,8 +103,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_toolbar_more).getVisibility());
 
         click(activity, R.id.btn_main_editProfile);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(snackbarShows(activity, activity.getString(R.string.select_city)));
+        assertEquals(activity.getString(R.string.select_city), snackbarText(activity));
         assertEquals(0, MyApp.prefUtill.getCityId());
 
         spinner.setSelection(3);
@@ -154,10 +130,10 @@ public class ProfileTest extends AppTest {
         assertFieldError(activity, R.id.edt_main_editProfile_contactNo, "059170000004", R.string.invalidContactNumber);
 
         // Past the screen's checks, the server's own: another driver's number.
-        setText(activity, R.id.edt_main_editProfile_contactNo, "+59170000005");
+        type(activity, R.id.edt_main_editProfile_contactNo, "+59170000005");
         click(activity, R.id.btn_main_editProfile);
         waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
-        assertTrue(snackbarShows(activity, CommonUtil.getApiMsg(activity, Msg.CONTACT_TAKEN.code())));
+        assertEquals(CommonUtil.getApiMsg(activity, Msg.CONTACT_TAKEN.code()), snackbarText(activity));
         assertEquals("+59170000004", MyApp.prefUtill.getContactNum());
     }
 
@@ -172,9 +148,9 @@ public class ProfileTest extends AppTest {
         assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
 
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
-        setText(activity, R.id.tiedt_editChangePass_old, PASSWORD);
-        setText(activity, R.id.tiedt_editChangePass_new, "better2");
-        setText(activity, R.id.tiedt_editChangePass_confirm, "better2");
+        type(activity, R.id.tiedt_editChangePass_old, PASSWORD);
+        type(activity, R.id.tiedt_editChangePass_new, "better2");
+        type(activity, R.id.tiedt_editChangePass_confirm, "better2");
         click(activity, R.id.btn_changePassword);
         waitFor(activity::isFinishing);
 
@@ -190,16 +166,16 @@ public class ProfileTest extends AppTest {
 
         click(activity, R.id.btn_changePassword);
         assertEquals(activity.getString(R.string.enter_old_pass), error(activity, R.id.tiedt_editChangePass_old));
-        setText(activity, R.id.tiedt_editChangePass_old, "wrong-one");
-        setText(activity, R.id.tiedt_editChangePass_new, "better2");
-        setText(activity, R.id.tiedt_editChangePass_confirm, "better3");
+        type(activity, R.id.tiedt_editChangePass_old, "wrong-one");
+        type(activity, R.id.tiedt_editChangePass_new, "better2");
+        type(activity, R.id.tiedt_editChangePass_confirm, "better3");
         click(activity, R.id.btn_changePassword);
         assertEquals(activity.getString(R.string.passwordNotMatch), error(activity, R.id.tiedt_editChangePass_confirm));
 
-        setText(activity, R.id.tiedt_editChangePass_confirm, "better2");
+        type(activity, R.id.tiedt_editChangePass_confirm, "better2");
         click(activity, R.id.btn_changePassword);
         waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
-        assertTrue(snackbarShows(activity, CommonUtil.getApiMsg(activity, Msg.WRONG_OLD_PASSWORD.code())));
+        assertEquals(CommonUtil.getApiMsg(activity, Msg.WRONG_OLD_PASSWORD.code()), snackbarText(activity));
         assertFalse(activity.isFinishing());
     }
 
@@ -207,8 +183,7 @@ public class ProfileTest extends AppTest {
 
     /** Registers an email driver in Santa Cruz and logs in as the app does; returns the driver's id. */
     private int emailDriver(String email, String contact) throws Exception {
-        RetrofitClient.getApiInterface().callRegisterApi(email, PASSWORD, "Ana Maria Lopez", 2, contact, "device-1", 1, 2,
-                "en", "0", "Bs").execute();
+        registerDriver(email, "Ana Maria Lopez", contact, "device-1", 2);
         LoginPojo login = RetrofitClient.getApiInterface().callLoginApi("email", "device-1", email, PASSWORD, null, null,
                 1, "en", "0", "Bs").execute().body();
         store(login);
@@ -231,60 +206,15 @@ public class ProfileTest extends AppTest {
         MyApp.prefUtill.setCityName(login.getCityName());
     }
 
-    private static File photo() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** Puts the value in a field of a valid profile, saves, and expects the field's message and no request. */
     private void assertFieldError(ProfileActivity activity, int id, String value, int message) {
-        setText(activity, R.id.edt_main_editProfile_firstName, "Eva");
-        setText(activity, R.id.edt_main_editProfile_lastName, "Paz");
-        setText(activity, R.id.edt_main_editProfile_email, "eva@example.com");
-        setText(activity, R.id.edt_main_editProfile_contactNo, "+59170000004");
-        setText(activity, id, value);
+        type(activity, R.id.edt_main_editProfile_firstName, "Eva");
+        type(activity, R.id.edt_main_editProfile_lastName, "Paz");
+        type(activity, R.id.edt_main_editProfile_email, "eva@example.com");
+        type(activity, R.id.edt_main_editProfile_contactNo, "+59170000004");
+        type(activity, id, value);
         click(activity, R.id.btn_main_editProfile);
         assertEquals(activity.getString(message), error(activity, id));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_progressbar_full).getVisibility());
-    }
-
-    /** A tap; the main looper then runs, as between two real taps (the click listeners debounce). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void setText(Activity activity, int id, String value) {
-        EditText editText = activity.findViewById(id);
-        editText.setError(null);
-        editText.setText(value);
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((EditText) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    /** Whether a snackbar with this text is on the screen. */
-    static boolean snackbarShows(Activity activity, String message) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return hasSnackbarText(activity.getWindow().getDecorView(), message);
-    }
-
-    private static boolean hasSnackbarText(View view, String message) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text && message.equals(((TextView) view).getText().toString()))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (hasSnackbarText(((ViewGroup) view).getChildAt(i), message)) return true;
-        return false;
     }
 }

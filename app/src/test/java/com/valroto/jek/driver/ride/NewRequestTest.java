@@ -67,8 +67,7 @@ public class NewRequestTest extends RideAppTest {
         RideDetails details = (RideDetails) nextStarted(RideActivity.class).getSerializableExtra("keyAcceptedRideDetails");
         assertEquals(1, details.getRideStatus());
         assertEquals(1, MyApp.prefUtill.getRunningRideServiceCateId());
-        assertEquals(details.getRideId(), ((Number) server.sim("driver", Map.of("driver_id", String.valueOf(driverId)))
-                .get("running_ride_id")).intValue());
+        assertEquals(details.getRideId(), ((Number) serverDriver(driverId).get("running_ride_id")).intValue());
     }
 
     @Test

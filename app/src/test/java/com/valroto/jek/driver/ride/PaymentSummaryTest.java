@@ -87,22 +87,11 @@ public class PaymentSummaryTest extends RideAppTest {
         assertEquals(View.GONE, pay.findViewById(R.id.cl_payment_detail).getVisibility());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.cl_total_DS_paymentSummary).getVisibility());
         assertEquals(pay.getString(R.string.order_amount), text(pay, R.id.tv_ride_fare));
-        RecyclerView places = pay.findViewById(R.id.rv_locations);
-        places.measure(0, 0);
-        places.layout(0, 0, 1000, 1000);
-        assertEquals("12,Blue gate, Av. Arce 2500", text(places.getChildAt(1), R.id.tv_location));
+        assertEquals("12,Blue gate, Av. Arce 2500", text(row(pay.findViewById(R.id.rv_locations), 1), R.id.tv_location));
 
         click(pay, R.id.btn_payment_next);
         rate(5, "");
         finish(pay);
         assertEquals(9, ride(details).get("ride_status"));
-    }
-
-    private static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
     }
 }

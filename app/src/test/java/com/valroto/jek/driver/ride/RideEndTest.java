@@ -123,8 +123,4 @@ public class RideEndTest extends RideAppTest {
         assertEquals(second.getString(R.string.ride_complete_by_admin_msg), endDialogLeadsHome(second));
         assertEquals(9, ride().get("ride_status"));
     }
-
-    private static String text(android.view.View view) {
-        return ((android.widget.TextView) view).getText().toString();
-    }
 }

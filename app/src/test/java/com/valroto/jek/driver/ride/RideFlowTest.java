@@ -116,16 +116,13 @@ public class RideFlowTest extends RideAppTest {
         waitFor(() -> order.getVisibility() == View.VISIBLE);
         assertEquals(ride.getString(R.string.store_name) + " : Casa del Sabor",
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_order_storeName_orderDetailDialog)));
-        androidx.recyclerview.widget.RecyclerView items = order.findViewById(R.id.rv_orderDetailDialog);
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 1000);
-        assertEquals("x3", text(items.getChildAt(0).findViewById(R.id.tv_item_quantity_orderDetailDialog)));
-        assertEquals("Spicy", text(items.getChildAt(0).findViewById(R.id.tv_item_topping_orderDetailDialog)));
+        View item = row(order.findViewById(R.id.rv_orderDetailDialog), 0);
+        assertEquals("x3", text(item, R.id.tv_item_quantity_orderDetailDialog));
+        assertEquals("Spicy", text(item, R.id.tv_item_topping_orderDetailDialog));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_orderDetailDialog_close).performClick();
 
         // Before the pickup, the call goes to the store.
         click(ride, R.id.lay_driverAcceptCallUser);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+59122100001", call.getData().toString());
@@ -180,9 +177,5 @@ public class RideFlowTest extends RideAppTest {
         waitFor(() -> text(again, R.id.btn_rideAction).equals(again.getString(R.string.stop) + " 2"));
         assertEquals("Stop B", text(again, R.id.tv_driverAcceptLocationAddress));
         assertFalse(again.isFinishing());
-    }
-
-    private static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
     }
 }

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -29,9 +26,7 @@ import com.valroto.jek.driver.util.CommonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.Map;
 
 public class RegisterServiceTest extends ServiceTestBase {
@@ -60,27 +55,20 @@ public class RegisterServiceTest extends ServiceTestBase {
         click(vehicle, R.id.btn_manageVehicleSave);
         Intent toDocuments = shadowOf(vehicle).getNextStartedActivity();
 
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(-16.5);
-        here.setLongitude(-68.15);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        placeDeviceAt(-16.5, -68.15);
         RequiredDocumentActivity documents = Robolectric.buildActivity(RequiredDocumentActivity.class, parceled(toDocuments)).setup().get();
         RecyclerView list = documents.findViewById(R.id.rv_requiredDoc);
         assertEquals(4, list.getAdapter().getItemCount());
         for (int i = 0; i < 4; i++) {
-            File photo = image("photo" + i + ".png");
-            pickDocument(documents, i, photo);
+            pickDocument(documents, i, galleryImage("photo" + i + ".png"));
         }
-        assertEquals("Pending", row(documents, 3, R.id.tv_reqDocStatus).getText().toString());
+        assertEquals("Pending", text(documentRow(documents, 3, R.id.tv_reqDocStatus)));
         click(documents, R.id.btn_submit_req_doc);
-        waitFor(() -> shadowOf(documents).peekNextStartedActivity() != null);
-        assertEquals(DriverPendingActivity.class.getName(), shadowOf(documents).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DriverPendingActivity.class.getName(), waitForStartedActivity(documents).getComponent().getClassName());
 
-        Map<String, Object> driver = server.sim("driver", Map.of("driver_id", String.valueOf(driverId)));
-        assertEquals(4, ((Map<?, ?>) driver.get("document_status")).size());
-        assertEquals(-16.5, ((Number) driver.get("current_lat")).doubleValue(), 0.0001);
+        Map<String, Object> onServer = serverDriver(driverId);
+        assertEquals(4, ((Map<?, ?>) onServer.get("document_status")).size());
+        assertEquals(-16.5, ((Number) onServer.get("current_lat")).doubleValue(), 0.0001);
         assertNotEquals(0, MyApp.prefUtill.getDriverServiceId());
         assertEquals(0, MyApp.prefUtill.getServiceStatus());
         assertEquals(1, MyApp.prefUtill.getSelectedServiceCateId());
@@ -93,20 +81,19 @@ public class RegisterServiceTest extends ServiceTestBase {
         View progress = pending.findViewById(R.id.progress_pending);
         TextView message = pending.findViewById(R.id.tv_pending_msg);
         waitFor(() -> progress.getVisibility() == View.GONE);
-        assertEquals(pending.getString(R.string.pending_msg), message.getText().toString());
+        assertEquals(pending.getString(R.string.pending_msg), text(message));
 
         server.approveDocument(driverId, 1, false);
         click(pending, R.id.btn_check_status);
         waitFor(() -> progress.getVisibility() == View.GONE);
-        assertEquals(pending.getString(R.string.pending_docs_rejected_msg), message.getText().toString());
+        assertEquals(pending.getString(R.string.pending_docs_rejected_msg), text(message));
         assertEquals(3, MyApp.prefUtill.getServiceStatus());
         assertNull(shadowOf(pending).getNextStartedActivity());
 
         server.approveDocument(driverId, 1, true);
         server.approveService(driverId);
         click(pending, R.id.btn_check_status);
-        waitFor(() -> shadowOf(pending).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(pending).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), waitForStartedActivity(pending).getComponent().getClassName());
         assertEquals(1, MyApp.prefUtill.getServiceStatus());
     }
 
@@ -118,9 +105,9 @@ public class RegisterServiceTest extends ServiceTestBase {
             ApprovalActivity approval = Robolectric.buildActivity(ApprovalActivity.class,
                     shadowOf(from).getNextStartedActivity()).setup().get();
 
-            assertEquals("Checked by the office", ((TextView) approval.findViewById(R.id.tv_approval_msg)).getText().toString());
+            assertEquals("Checked by the office", text(approval, R.id.tv_approval_msg));
             assertEquals(approval.getString(verified ? R.string.approval_verified : R.string.approval_not_verified),
-                    ((TextView) approval.findViewById(R.id.tv_approval_state)).getText().toString());
+                    text(approval, R.id.tv_approval_state));
             click(approval, R.id.btn_approval_continue);
             assertEquals((verified ? HomeActivity.class : DriverPendingActivity.class).getName(),
                     shadowOf(approval).getNextStartedActivity().getComponent().getClassName());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.link.driver.R;
@@ -33,24 +32,22 @@ public class ServiceChecksTest extends ServiceTestBase {
         Spinner types = vehicle.findViewById(R.id.spn_manageVehicle_serviceType);
         waitFor(() -> types.getAdapter() != null);
         click(vehicle, R.id.btn_manageVehicleSave);
-        assertEquals(vehicle.getString(R.string.select_any_car_type), snackbar(vehicle));
+        assertEquals(vehicle.getString(R.string.select_any_car_type), snackbarText(vehicle));
 
         types.setSelection(1);
         type(vehicle, R.id.edt_manufacture_name, "Toyota");
         type(vehicle, R.id.edt_model_name, "Corolla");
         type(vehicle, R.id.edt_model_year, "2018");
         click(vehicle, R.id.btn_manageVehicleSave);
-        assertEquals(vehicle.getString(R.string.enter_vehicle_plat_no),
-                ((EditText) vehicle.findViewById(R.id.edt_vehicle_plat_no)).getError().toString());
+        assertEquals(vehicle.getString(R.string.enter_vehicle_plat_no), error(vehicle, R.id.edt_vehicle_plat_no));
 
         type(vehicle, R.id.edt_vehicle_plat_no, "1234ABC");
         click(vehicle, R.id.btn_manageVehicleSave);
-        assertEquals(vehicle.getString(R.string.select_no_of_seat), snackbar(vehicle));
+        assertEquals(vehicle.getString(R.string.select_no_of_seat), snackbarText(vehicle));
 
         ((Spinner) vehicle.findViewById(R.id.spn_seat_and_s_weight)).setSelection(4);
         click(vehicle, R.id.btn_manageVehicleSave);
-        assertEquals(vehicle.getString(R.string.enter_vehicle_color),
-                ((EditText) vehicle.findViewById(R.id.edt_vehicle_color)).getError().toString());
+        assertEquals(vehicle.getString(R.string.enter_vehicle_color), error(vehicle, R.id.edt_vehicle_color));
         assertNull(shadowOf(vehicle).getNextStartedActivity());
 
         type(vehicle, R.id.edt_vehicle_color, "White");
@@ -72,7 +69,7 @@ public class ServiceChecksTest extends ServiceTestBase {
 
         click(vehicle, R.id.btn_manageVehicleSave);
         assertEquals(View.GONE, vehicle.findViewById(R.id.rl_progressbar_full).getVisibility());
-        assertNull(snackbar(vehicle));
+        assertNull(snackbarText(vehicle));
     }
 
     @Test
@@ -97,17 +94,17 @@ public class ServiceChecksTest extends ServiceTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), RequiredDocumentActivity.class)
                         .putExtra("keySelectedServiceData", model)).setup().get();
         for (int i = 0; i < 3; i++) {
-            pickDocument(documents, i, image("photo" + i + ".png"));
+            pickDocument(documents, i, galleryImage("photo" + i + ".png"));
         }
         click(documents, R.id.btn_submit_req_doc);
-        assertEquals(documents.getString(R.string.upload_all_documents), snackbar(documents));
+        assertEquals(documents.getString(R.string.upload_all_documents), snackbarText(documents));
         assertEquals(View.GONE, documents.findViewById(R.id.rl_progressbar_full).getVisibility());
 
         // Every document there, but no sub-service chosen: the server refuses the registration.
-        pickDocument(documents, 3, image("photo3.png"));
+        pickDocument(documents, 3, galleryImage("photo3.png"));
         click(documents, R.id.btn_submit_req_doc);
         waitFor(() -> documents.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
-        assertEquals(documents.getString(R.string.api_msg_41), snackbar(documents));
+        assertEquals(documents.getString(R.string.api_msg_41), snackbarText(documents));
         assertNull(shadowOf(documents).getNextStartedActivity());
         assertEquals(0, MyApp.prefUtill.getDriverServiceId());
     }

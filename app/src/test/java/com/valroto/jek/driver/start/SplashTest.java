@@ -2,7 +2,6 @@ package com.valroto.jek.driver.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -11,8 +10,6 @@ import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.SelectLanguageAndCurrency;
 import com.valroto.jek.driver.activity.SelectServiceType;
 import com.valroto.jek.driver.activity.SplashActivity;
-import com.valroto.jek.driver.pojo.register.RegisterPojo;
-import com.valroto.jek.driver.retrofit.RetrofitClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,16 +19,12 @@ public class SplashTest extends AppTest {
     private Intent next;
 
     private void startSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> (next = shadowOf(splash).getNextStartedActivity()) != null);
+        next = waitForStartedActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
     @Test
-    public void loggedInDriverGoesWhereHisServiceStatusLeads() throws Exception {
-        RegisterPojo driver = RetrofitClient.getApiInterface().callRegisterApi("ana@example.com", "secret1", "Ana Diaz", 2,
-                "+59170000001", "token-ana", 1, 1, "en", "0", "Bs").execute().body();
-        MyApp.prefUtill.setDriverId(driver.getDriverId());
-        MyApp.prefUtill.setAccessToken(driver.getAccessToken());
+    public void loggedInDriverGoesWhereHisServiceStatusLeads() {
+        logIn(registerDriver("ana@example.com", "Ana Diaz", "+59170000001", "token-ana", 1));
 
         startSplash();
 
