@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -76,6 +77,10 @@ public abstract class AppTest {
         server = StubServer.start(0);
         System.setProperty("server.url", "http://localhost:" + server.port() + "/");
         FirebaseDatabase.getInstance().reset();
+        // Animations end at once, as with the animator duration scale 0 of the developer options,
+        // for every test alike (Robolectric would otherwise run the countdown wheel's frames, and
+        // its clock, to the end).
+        ValueAnimator.setDurationScale(0f);
     }
 
     /**

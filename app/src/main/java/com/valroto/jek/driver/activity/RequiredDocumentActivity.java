@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -319,11 +320,13 @@ public class RequiredDocumentActivity extends AppCompatActivity {
 
     /**
      * Both read and write storage must be granted. The write is needed because compressed copies
-     * go to the public Pictures/tmp folder.
+     * go to the public Pictures/tmp folder. From Android 13 the gallery's images need
+     * READ_MEDIA_IMAGES instead.
      */
     private void requestStoragePermission() {
         Dexter.withActivity(RequiredDocumentActivity.this)
-                .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .withPermissions(Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                        : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {

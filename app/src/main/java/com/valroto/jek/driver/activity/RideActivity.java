@@ -382,7 +382,7 @@ public class RideActivity extends AppCompatActivity
                 rideDetails = (RideDetails) intent
                         .getSerializableExtra("keyAcceptedRideDetails");
 
-                changeWayPointStatus(rideDetails.getWayPointStatus(), rideStatus);
+                changeWayPointStatus(rideDetails.getWayPointStatus(), rideDetails.getRideStatus());
 
                 addressList = rideDetails.getAddressList();
 

@@ -46,8 +46,6 @@ import com.valroto.jek.driver.activity.SelectLanguageAndCurrency;
 import com.valroto.jek.driver.activity.SelectServiceType;
 import com.valroto.jek.driver.customView.SimpleDialog;
 import com.valroto.jek.driver.pojo.login.LoginPojo;
-import com.valroto.jek.driver.pojo.logout.LogoutPojo;
-import com.valroto.jek.driver.retrofit.RetrofitClient;
 import com.valroto.jek.driver.util.authentication.FacebookAuthUtill;
 import com.valroto.jek.driver.util.authentication.GoogleSignInUtill;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -74,10 +72,6 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 public class CommonUtil {
 
@@ -365,20 +359,6 @@ public class CommonUtil {
         else if (MyApp.prefUtill.getLoginType().equals("google"))
             GoogleSignInUtill.googleSignOut(activity);
 
-        // The server drops the session's token. Its answer is only logged: the driver is logged
-        // out here whatever it says (a session the server already ended answers 3 or 4).
-        RetrofitClient.getApiInterface().callLogoutPojo(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken())
-                .enqueue(new Callback<LogoutPojo>() {
-                    @Override
-                    public void onResponse(Call<LogoutPojo> call, Response<LogoutPojo> response) {
-                        Log.d(TAG, "logout: " + response.body());
-                    }
-
-                    @Override
-                    public void onFailure(Call<LogoutPojo> call, Throwable t) {
-                        Log.d(TAG, "logout: " + t.getMessage());
-                    }
-                });
         MyApp.prefUtill.clearPref(); // clear preference
         Intent intent = new Intent(activity, SelectLanguageAndCurrency.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -97,7 +97,7 @@ public class HomeActivityTest extends AppTest {
         waitFor(() -> onRide.findViewById(R.id.rl_progressbar_full).getVisibility() != View.VISIBLE);
         assertTrue(onRideStatus.isChecked());
         assertEquals(2, MyApp.prefUtill.getDriverCurrentStatus());
-        assertEquals("You cannot go offline during a ride.", snackbarText(onRide));
+        waitForSnackbar(onRide, "You cannot go offline during a ride.");
     }
 
     @Test

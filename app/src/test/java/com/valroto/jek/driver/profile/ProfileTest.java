@@ -72,7 +72,7 @@ public class ProfileTest extends AppTest {
         assertTrue(MyApp.prefUtill.getProfileImg().startsWith("http"));
         assertEquals("Ana", text(activity, R.id.edt_main_editProfile_firstName));
         assertEquals("Sofia Rojas", text(activity, R.id.edt_main_editProfile_lastName));
-        assertEquals(activity.getString(R.string.profile_updated_successfully), snackbarText(activity));
+        waitForSnackbar(activity, activity.getString(R.string.profile_updated_successfully));
         Map<String, Object> stored = serverDriver(driverId);
         assertEquals("Ana Sofia Rojas", stored.get("name"));
         assertEquals(1, stored.get("gender"));
@@ -103,7 +103,7 @@ public class ProfileTest extends AppTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_toolbar_more).getVisibility());
 
         click(activity, R.id.btn_main_editProfile);
-        assertEquals(activity.getString(R.string.select_city), snackbarText(activity));
+        waitForSnackbar(activity, activity.getString(R.string.select_city));
         assertEquals(0, MyApp.prefUtill.getCityId());
 
         spinner.setSelection(3);
@@ -133,7 +133,7 @@ public class ProfileTest extends AppTest {
         type(activity, R.id.edt_main_editProfile_contactNo, "+59170000005");
         click(activity, R.id.btn_main_editProfile);
         waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
-        assertEquals(CommonUtil.getApiMsg(activity, Msg.CONTACT_TAKEN.code()), snackbarText(activity));
+        waitForSnackbar(activity, CommonUtil.getApiMsg(activity, Msg.CONTACT_TAKEN.code()));
         assertEquals("+59170000004", MyApp.prefUtill.getContactNum());
     }
 
@@ -175,7 +175,7 @@ public class ProfileTest extends AppTest {
         type(activity, R.id.tiedt_editChangePass_confirm, "better2");
         click(activity, R.id.btn_changePassword);
         waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
-        assertEquals(CommonUtil.getApiMsg(activity, Msg.WRONG_OLD_PASSWORD.code()), snackbarText(activity));
+        waitForSnackbar(activity, CommonUtil.getApiMsg(activity, Msg.WRONG_OLD_PASSWORD.code()));
         assertFalse(activity.isFinishing());
     }
 

@@ -58,9 +58,6 @@ public abstract class RideAppTest extends AppTest {
     @Before
     public void readyDriver() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // Animations end at once, as with the animator duration scale 0 of the developer options:
-        // Robolectric would otherwise run the countdown wheel's frames, and its clock, to the end.
-        android.animation.ValueAnimator.setDurationScale(0f);
         NewRequestActivity.mMediaPlayer = null;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
                 Uri.parse("android.resource://" + app.getPackageName() + "/2131689520")), new ShadowMediaPlayer.MediaInfo(3000, 0));

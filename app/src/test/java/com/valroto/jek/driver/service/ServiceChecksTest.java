@@ -32,7 +32,7 @@ public class ServiceChecksTest extends ServiceTestBase {
         Spinner types = vehicle.findViewById(R.id.spn_manageVehicle_serviceType);
         waitFor(() -> types.getAdapter() != null);
         click(vehicle, R.id.btn_manageVehicleSave);
-        assertEquals(vehicle.getString(R.string.select_any_car_type), snackbarText(vehicle));
+        waitForSnackbar(vehicle, vehicle.getString(R.string.select_any_car_type));
 
         types.setSelection(1);
         type(vehicle, R.id.edt_manufacture_name, "Toyota");
@@ -43,7 +43,7 @@ public class ServiceChecksTest extends ServiceTestBase {
 
         type(vehicle, R.id.edt_vehicle_plat_no, "1234ABC");
         click(vehicle, R.id.btn_manageVehicleSave);
-        assertEquals(vehicle.getString(R.string.select_no_of_seat), snackbarText(vehicle));
+        waitForSnackbar(vehicle, vehicle.getString(R.string.select_no_of_seat));
 
         ((Spinner) vehicle.findViewById(R.id.spn_seat_and_s_weight)).setSelection(4);
         click(vehicle, R.id.btn_manageVehicleSave);
@@ -97,14 +97,14 @@ public class ServiceChecksTest extends ServiceTestBase {
             pickDocument(documents, i, galleryImage("photo" + i + ".png"));
         }
         click(documents, R.id.btn_submit_req_doc);
-        assertEquals(documents.getString(R.string.upload_all_documents), snackbarText(documents));
+        waitForSnackbar(documents, documents.getString(R.string.upload_all_documents));
         assertEquals(View.GONE, documents.findViewById(R.id.rl_progressbar_full).getVisibility());
 
         // Every document there, but no sub-service chosen: the server refuses the registration.
         pickDocument(documents, 3, galleryImage("photo3.png"));
         click(documents, R.id.btn_submit_req_doc);
         waitFor(() -> documents.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
-        assertEquals(documents.getString(R.string.api_msg_41), snackbarText(documents));
+        waitForSnackbar(documents, documents.getString(R.string.api_msg_41));
         assertNull(shadowOf(documents).getNextStartedActivity());
         assertEquals(0, MyApp.prefUtill.getDriverServiceId());
     }

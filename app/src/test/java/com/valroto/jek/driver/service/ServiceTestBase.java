@@ -31,7 +31,7 @@ abstract class ServiceTestBase extends AppTest {
     @Before
     public void logInVerifiedDriver() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_MEDIA_IMAGES);
         driver = registerDriver("ana@example.com", "+59170000001");
         driverId = driver.getDriverId();
         verifyPhone(driver);
