@@ -1,7 +1,6 @@
 package com.valroto.jek.driver.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -127,12 +129,16 @@ public class ChatTest extends AppTest {
 
         ChattingActivity known = Robolectric.buildActivity(ChattingActivity.class, rideChat(42)).setup().get();
         waitFor(() -> known.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        String before = now();
         send(known, "Again");
         waitFor(() -> "Again".equals(only("users/u_42", "p_7").get("last_message")));
+        String after = now();
         assertEquals(1, read("users/p_7").size());
         Map<String, Object> entry = only("users/p_7");
         assertEquals("Again", entry.get("last_message"));
-        assertFalse("2026-12-16 10:00:00".equals(entry.get("created_at")));
+        // The entry takes the time of the send, in the format that sorts the history.
+        String createdAt = (String) entry.get("created_at");
+        assertTrue(createdAt, createdAt.compareTo(before) >= 0 && createdAt.compareTo(after) <= 0);
         assertEquals(2, read("users/u_42").size());
         assertEquals("Hi", only("users/u_42", "p_9").get("last_message"));
 
@@ -225,6 +231,11 @@ public class ChatTest extends AppTest {
         entry.put("created_at", createdAt);
         entry.put("last_message", lastMessage);
         chat.child("users/" + owner).push().setValue(entry);
+    }
+
+    /** The device's time now, as the chat writes it. */
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
     }
 
     private Map<String, String> waitForPush(String token) {

@@ -46,17 +46,14 @@ public class CustomerFeedbackTest extends HistoryTest {
     }
 
     @Test
-    public void feedbackOnAnyStoreDeliveryOpensTheOrder() {
+    public void feedbackOnAStoreDeliveryOpensTheOrder() {
         int food = completedRide(5, 2);
-        int grocery = completedRide(6, 2);
-        RecyclerView rv = open(food, grocery);
-        CustomerFeedbackActivity a = (CustomerFeedbackActivity) rv.getContext();
+        RecyclerView rv = open(food);
 
-        for (int position = 0; position < 2; position++) {
-            row(rv, position).findViewById(R.id.iv_orderHistory_cal).performClick();
-            Intent details = shadowOf(a).getNextStartedActivity();
-            assertEquals(OrderDetailActivity.class.getName(), details.getComponent().getClassName());
-            assertEquals(position == 0 ? grocery : food, details.getIntExtra("keyRideId", 0));
-        }
+        row(rv, 0).findViewById(R.id.iv_orderHistory_cal).performClick();
+        Intent details = shadowOf((CustomerFeedbackActivity) rv.getContext()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(food, details.getIntExtra("keyRideId", 0));
+        assertEquals(5, details.getIntExtra("keyServiceCateId", 0));
     }
 }

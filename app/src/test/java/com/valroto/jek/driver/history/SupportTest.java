@@ -20,20 +20,13 @@ import org.robolectric.Robolectric;
 public class SupportTest extends HistoryTest {
 
     @Test
-    public void supportListsThePagesByName() {
-        SupportActivity a = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.rv_support);
+    public void supportListsThePagesAndATappedPageShowsItsContent() {
+        SupportActivity list = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_support);
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("About us", text(row(rv, 0), R.id.tv_supportItem));
         assertEquals("Help", text(row(rv, 3), R.id.tv_supportItem));
-    }
-
-    @Test
-    public void aTappedPageShowsItsContent() {
-        SupportActivity list = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        RecyclerView rv = list.findViewById(R.id.rv_support);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
         row(rv, 1).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(SupportDetailActivity.class.getName(), intent.getComponent().getClassName());

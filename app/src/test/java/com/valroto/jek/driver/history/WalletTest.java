@@ -1,6 +1,8 @@
 package com.valroto.jek.driver.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -94,8 +96,9 @@ public class WalletTest extends HistoryTest {
             assertEquals(credit ? R.drawable.ic_add_money : R.drawable.ic_pay_money,
                     shadowOf(((ImageView) row.findViewById(R.id.iv_main_payment_transaction)).getDrawable()).getCreatedFromResId());
         }
-        // the newest (a cash ride's commission) first
-        assertEquals(2, ((JsonObject) recorded.get(0)).get("transaction_type").getAsInt());
+        // the newest (the cash ride's commission, a debit) first, then the card ride's credit
+        assertTrue(text(row(rv, 0), R.id.tv_main_payment_transaction_amount).startsWith("- "));
+        assertFalse(text(row(rv, 1), R.id.tv_main_payment_transaction_amount).startsWith("- "));
     }
 
     @Test

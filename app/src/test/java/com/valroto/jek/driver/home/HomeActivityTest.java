@@ -90,14 +90,14 @@ public class HomeActivityTest extends AppTest {
         // Offline during a ride: the switch stays on with the server's message.
         driverOnRide();
         HomeActivity onRide = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitForStartedActivity(onRide);
+        assertEquals(RideActivity.class.getName(), waitForStartedActivity(onRide).getComponent().getClassName());
         SwitchCompat onRideStatus = onRide.findViewById(R.id.switch_home_status);
         assertTrue(onRideStatus.isChecked());
         click(onRideStatus);
-        waitFor(() -> onRide.findViewById(R.id.rl_progressbar_full).getVisibility() != View.VISIBLE);
+        waitForSnackbar(onRide, "You cannot go offline during a ride.");
+        assertEquals(View.GONE, onRide.findViewById(R.id.rl_progressbar_full).getVisibility());
         assertTrue(onRideStatus.isChecked());
         assertEquals(2, MyApp.prefUtill.getDriverCurrentStatus());
-        waitForSnackbar(onRide, "You cannot go offline during a ride.");
     }
 
     @Test
@@ -164,11 +164,16 @@ public class HomeActivityTest extends AppTest {
         }
         assertEquals("Preferences", text(home, R.id.btn_home_preference));
 
-        // Log out: the server's session ends and the app goes back to the language screen.
+        // Log out: the server's session ends and the app goes back to the language screen, in a
+        // new task; the device keeps its push token for the next driver.
+        MyApp.prefUtill.setFirebaseDeviceToken("fcm-token-1");
         click(home, R.id.btn_home_logout);
         Intent logout = waitForStartedActivity(home);
         assertEquals(SelectLanguageAndCurrency.class.getName(), logout.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, logout.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertFalse(MyApp.prefUtill.isDriverLogin());
+        assertEquals("", MyApp.prefUtill.getAccessToken());
+        assertEquals("fcm-token-1", MyApp.prefUtill.getFirebaseDeviceToken());
         assertEquals(false, serverDriver(driver.getDriverId()).get("logged_in"));
     }
 

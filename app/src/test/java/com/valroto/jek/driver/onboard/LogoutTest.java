@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.facebook.internal.FacebookInitProvider;
 import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.MyApp;
@@ -17,35 +15,24 @@ import com.valroto.jek.driver.util.CommonUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-
+/** The logout's branches for social logins (the email logout is home's, in HomeActivityTest). */
 public class LogoutTest extends AppTest {
 
     @Test
-    public void logoutForgetsTheDriver() throws Exception {
-        MyApp.prefUtill.setFirebaseDeviceToken("fcm-token-1");
-        RegisterPojo driver = registerDriver("ana@example.com", "+59170000001");
-        logIn(driver);
-        MyApp.prefUtill.setLoginType("email");
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-
-        CommonUtil.logout(a);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(SelectLanguageAndCurrency.class.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        assertFalse(MyApp.prefUtill.isDriverLogin());
-        assertEquals("", MyApp.prefUtill.getAccessToken());
-        // The device keeps its push token for the next driver.
-        assertEquals("fcm-token-1", MyApp.prefUtill.getFirebaseDeviceToken());
-
-        // Google and Facebook drivers are signed out of those too. Facebook's SDK is started by
-        // its provider in the manifest, which the platform creates and Robolectric leaves to us.
+    public void googleAndFacebookDriversAreSignedOutOfThemToo() throws Exception {
+        // Facebook's SDK is started by its provider in the manifest, which the platform creates
+        // and Robolectric leaves to us.
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.link.driver.FacebookInitProvider");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         for (String type : new String[]{"google", "facebook"}) {
             RegisterPojo social = registerDriver(type + "@example.com", type.equals("google") ? "+59170000002" : "+59170000003");
             logIn(social);
             MyApp.prefUtill.setLoginType(type);
+
             CommonUtil.logout(a);
+            assertEquals(SelectLanguageAndCurrency.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
             assertFalse(MyApp.prefUtill.isDriverLogin());
+            assertEquals("", MyApp.prefUtill.getLoginType());
         }
     }
 }

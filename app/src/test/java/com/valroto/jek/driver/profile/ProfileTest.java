@@ -61,7 +61,8 @@ public class ProfileTest extends AppTest {
         type(activity, R.id.edt_main_editProfile_contactNo, "+59170000002");
         ((RadioButton) activity.findViewById(R.id.radio_male_profile)).setChecked(true);
         click(activity, R.id.btn_main_editProfile);
-        waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
+        waitForSnackbar(activity, activity.getString(R.string.profile_updated_successfully));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_progressbar_full).getVisibility());
 
         // The answer is stored and shown; the server keeps the same.
         assertEquals("Ana Sofia Rojas", MyApp.prefUtill.getName());
@@ -72,7 +73,6 @@ public class ProfileTest extends AppTest {
         assertTrue(MyApp.prefUtill.getProfileImg().startsWith("http"));
         assertEquals("Ana", text(activity, R.id.edt_main_editProfile_firstName));
         assertEquals("Sofia Rojas", text(activity, R.id.edt_main_editProfile_lastName));
-        waitForSnackbar(activity, activity.getString(R.string.profile_updated_successfully));
         Map<String, Object> stored = serverDriver(driverId);
         assertEquals("Ana Sofia Rojas", stored.get("name"));
         assertEquals(1, stored.get("gender"));
@@ -132,8 +132,8 @@ public class ProfileTest extends AppTest {
         // Past the screen's checks, the server's own: another driver's number.
         type(activity, R.id.edt_main_editProfile_contactNo, "+59170000005");
         click(activity, R.id.btn_main_editProfile);
-        waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
         waitForSnackbar(activity, CommonUtil.getApiMsg(activity, Msg.CONTACT_TAKEN.code()));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_progressbar_full).getVisibility());
         assertEquals("+59170000004", MyApp.prefUtill.getContactNum());
     }
 
@@ -174,8 +174,8 @@ public class ProfileTest extends AppTest {
 
         type(activity, R.id.tiedt_editChangePass_confirm, "better2");
         click(activity, R.id.btn_changePassword);
-        waitFor(() -> activity.findViewById(R.id.rl_progressbar_full).getVisibility() == View.GONE);
         waitForSnackbar(activity, CommonUtil.getApiMsg(activity, Msg.WRONG_OLD_PASSWORD.code()));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_progressbar_full).getVisibility());
         assertFalse(activity.isFinishing());
     }
 

@@ -1,7 +1,6 @@
 package com.valroto.jek.driver.ride;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +78,8 @@ public class RideEndTest extends RideAppTest {
         openCancelDialog(ride);
         Dialog cancel = ShadowDialog.getLatestDialog();
         clickInDialog(R.id.btn_rideCancel_confirm);
-        assertNotNull(((EditText) cancel.findViewById(R.id.edt_rideCancel_otherReason)).getError());
+        assertEquals(ride.getString(R.string.ride_cancel_reason_required),
+                String.valueOf(((EditText) cancel.findViewById(R.id.edt_rideCancel_otherReason)).getError()));
         assertTrue(cancel.isShowing());
         ((EditText) cancel.findViewById(R.id.edt_rideCancel_otherReason)).setText("Flat tyre");
         clickInDialog(R.id.btn_rideCancel_confirm);

@@ -85,8 +85,10 @@ public class RideFlowTest extends RideAppTest {
         assertEquals(-16.515, position.get("latitude"));
         assertEquals((long) driverId, position.get("driverId"));
         assertEquals("[{\"latitude\":-16.515,\"longitude\":-68.125}]", new DbHelper(app).getRouteListInJsonString());
+        // The route runs from the pickup through both stops to the destination.
         waitFor(() -> !text(ride, R.id.tv_ETA_ride).isEmpty());
-        assertTrue(text(ride, R.id.tv_distance_ride).endsWith("km"));
+        assertEquals("3.9 km", text(ride, R.id.tv_distance_ride));
+        assertEquals("8 mins", text(ride, R.id.tv_ETA_ride));
         // Under way, the call tile navigates to the destination.
         installNavigation("-16.52,-68.12");
         click(ride, R.id.lay_driverAcceptCallUser);

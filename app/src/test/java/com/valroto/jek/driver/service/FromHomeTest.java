@@ -81,6 +81,7 @@ public class FromHomeTest extends ServiceTestBase {
         assertEquals(HomeActivity.class.getName(), waitForStartedActivity(settings).getComponent().getClassName());
         assertEquals("es", MyApp.prefUtill.getLanguageCode());
         assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(settings.getString(R.string.update_preferences), ShadowToast.getTextOfLatestToast());
         assertNull(snackbarText(settings));
         assertEquals("es", serverDriver(driverId).get("select_language"));
     }
