@@ -48,11 +48,14 @@ public class SplashActivity extends AppCompatActivity {
                 CheckServiceStatusPojo pojo = response.body();
                 if (!response.isSuccessful() || pojo == null) {
                     CommonUtil.showToast(SplashActivity.this, getString(R.string.api_fail_msg));
-                } else if (CommonUtil.isApiStatus(SplashActivity.this, pojo.getStatus(), CommonUtil.getApiMsg(SplashActivity.this, pojo.getMessageCode()), true)) {
+                    return;
+                }
+                String msg = CommonUtil.getApiMsg(SplashActivity.this, pojo.getMessageCode());
+                if (CommonUtil.isApiStatus(SplashActivity.this, pojo.getStatus(), msg, true)) {
                     MyApp.prefUtill.setServiceStatus(pojo.getServiceStatus());
                     CommonUtil.openNextActivity(SplashActivity.this, pojo.getServiceStatus());
                 } else {
-                    CommonUtil.showToast(SplashActivity.this, CommonUtil.getApiMsg(SplashActivity.this, pojo.getMessageCode()));
+                    CommonUtil.showToast(SplashActivity.this, msg);
                 }
             }
 
