@@ -280,8 +280,6 @@ public class ManageVehicleActivity extends AppCompatActivity {
                                 } else {
                                     loadingVisibility(true, false, msg);
                                 }
-                            } else {
-                                loadingVisibility(true, false, getString(R.string.api_fail_msg));
                             }
 
                         } else {
@@ -424,9 +422,9 @@ public class ManageVehicleActivity extends AppCompatActivity {
 
     private void checkDataAndOpenReqDocsActivity() {
         int sPositionServiceType = spnManageVehicleServiceType.getSelectedItemPosition();
-        // Position 0 is the hint, so no vehicle type has been chosen; -1 means the spinner has no
-        // list at all. Only service types 1, 2 and 4 show a message here; other types do nothing.
-        if (sPositionServiceType <= 0) {
+        // Position 0 is the hint, so no vehicle type has been chosen. Only service types 1, 2 and
+        // 4 show a message here; other types do nothing.
+        if (sPositionServiceType == 0) {
             switch (serviceType) {
                 case 1:
                     CommonUtil.snackbarToast(clFullLayout, getString(R.string.select_any_bike_type));

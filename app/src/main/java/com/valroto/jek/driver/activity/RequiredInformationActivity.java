@@ -148,9 +148,6 @@ public class RequiredInformationActivity extends AppCompatActivity {
                             loadingVisibility(false);
                             CommonUtil.showToast(RequiredInformationActivity.this, apiMsg);
                         }
-                    } else {
-                        loadingVisibility(false);
-                        CommonUtil.showToast(RequiredInformationActivity.this, getString(R.string.api_fail_msg));
                     }
                 } else {
                     loadingVisibility(false);
@@ -160,8 +157,8 @@ public class RequiredInformationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<RequiredInfoPojo> call, Throwable t) {
+                // A network failure hides the loader but shows no message.
                 loadingVisibility(false);
-                CommonUtil.showToast(RequiredInformationActivity.this, getString(R.string.api_fail_msg));
             }
         });
     }

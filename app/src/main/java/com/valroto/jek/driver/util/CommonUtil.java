@@ -696,8 +696,8 @@ LocationRequest locationRequest = LocationRequest.create();
 
     /**
      * Preferences are written before any navigation, so the next screen reads the new driver data.
-     * A missing email or contact number wins over the verification flag. A null pojo hides the
-     * loader with the failure message. isForDetectLogoutFail is false here, so codes 4 and 5 do
+     * A missing email or contact number wins over the verification flag. A null pojo does nothing
+     * and leaves the loader as it was. isForDetectLogoutFail is false here, so codes 4 and 5 do
      * not log out from this path.
      */
     public static void loginResponse(Activity activity,LoginPojo loginPojo,RelativeLayout relativeLayout){
@@ -730,9 +730,6 @@ LocationRequest locationRequest = LocationRequest.create();
                     loadingVisibility(relativeLayout,false);
                     snackbarToast(relativeLayout, msg);
                 }
-            } else {
-                loadingVisibility(relativeLayout,false);
-                snackbarToast(relativeLayout, activity.getString(R.string.api_fail_msg));
             }
     }
 

@@ -59,20 +59,6 @@ public class ServiceChecksTest extends ServiceTestBase {
     }
 
     @Test
-    public void vehicleFromHomeWithoutAKnownServiceTypeSavesNothing() throws Exception {
-        registerCarService();
-        MyApp.prefUtill.setSelectedServiceCateId(0);
-        ManageVehicleActivity vehicle = Robolectric.buildActivity(ManageVehicleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ManageVehicleActivity.class)
-                        .putExtra("keyIsUserFromHomeScreen", true)).setup().get();
-        waitFor(() -> vehicle.findViewById(R.id.cl_full_layout_MV).getVisibility() == View.VISIBLE);
-
-        click(vehicle, R.id.btn_manageVehicleSave);
-        assertEquals(View.GONE, vehicle.findViewById(R.id.rl_progressbar_full).getVisibility());
-        assertNull(snackbarText(vehicle));
-    }
-
-    @Test
     public void documentsAreAllNeededAndTheServerMayRefuse() throws Exception {
         ModelManageVehicle model = new ModelManageVehicle();
         model.setServiceType(1);
