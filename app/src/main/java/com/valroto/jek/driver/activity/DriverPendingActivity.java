@@ -26,7 +26,7 @@ import retrofit2.Response;
 /**
  * Shown while the driver's registered service waits for approval. The service status is asked for
  * when the screen opens and on each tap of the check button: an approved service goes on to
- * HomeActivity, any other status keeps the driver here.
+ * the approval screen with the server's message, any other status keeps the driver here.
  */
 public class DriverPendingActivity extends AppCompatActivity {
     private static final String TAG = "===driverPending";
@@ -67,7 +67,7 @@ public class DriverPendingActivity extends AppCompatActivity {
                                     MyApp.prefUtill.setServiceStatus(pojo.getServiceStatus());
                                     // 1 approved; 0 still waits and 3 has a rejected document.
                                     if (pojo.getServiceStatus() == 1) {
-                                        CommonUtil.openActivityWithClearPreviousActivity(DriverPendingActivity.this, new HomeActivity());
+                                        CommonUtil.goToApprovalActivity(DriverPendingActivity.this, apiMsg, true);
                                     } else if (pojo.getServiceStatus() == 3) {
                                         tvPendingMsg.setText(getString(R.string.pending_docs_rejected_msg));
                                     } else {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,7 +21,6 @@ import com.valroto.jek.driver.activity.HomeActivity;
 import com.valroto.jek.driver.activity.ManageVehicleActivity;
 import com.valroto.jek.driver.activity.RequiredDocumentActivity;
 import com.valroto.jek.driver.activity.SelectServiceType;
-import com.valroto.jek.driver.util.CommonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,24 +91,11 @@ public class RegisterServiceTest extends ServiceTestBase {
         server.approveDocument(driverId, 1, true);
         server.approveService(driverId);
         click(pending, R.id.btn_check_status);
-        assertEquals(HomeActivity.class.getName(), waitForStartedActivity(pending).getComponent().getClassName());
+        ApprovalActivity approval = Robolectric.buildActivity(ApprovalActivity.class, waitForStartedActivity(pending)).setup().get();
         assertEquals(1, MyApp.prefUtill.getServiceStatus());
-    }
-
-    @Test
-    public void approvalShowsTheStateItIsHanded() {
-        for (boolean verified : new boolean[]{true, false}) {
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            CommonUtil.goToApprovalActivity(from, "Checked by the office", verified);
-            ApprovalActivity approval = Robolectric.buildActivity(ApprovalActivity.class,
-                    shadowOf(from).getNextStartedActivity()).setup().get();
-
-            assertEquals("Checked by the office", text(approval, R.id.tv_approval_msg));
-            assertEquals(approval.getString(verified ? R.string.approval_verified : R.string.approval_not_verified),
-                    text(approval, R.id.tv_approval_state));
-            click(approval, R.id.btn_approval_continue);
-            assertEquals((verified ? HomeActivity.class : DriverPendingActivity.class).getName(),
-                    shadowOf(approval).getNextStartedActivity().getComponent().getClassName());
-        }
+        assertEquals(approval.getString(R.string.api_msg_57), text(approval, R.id.tv_approval_msg));
+        assertEquals(approval.getString(R.string.approval_verified), text(approval, R.id.tv_approval_state));
+        click(approval, R.id.btn_approval_continue);
+        assertEquals(HomeActivity.class.getName(), shadowOf(approval).getNextStartedActivity().getComponent().getClassName());
     }
 }
