@@ -1304,11 +1304,12 @@ public class RideActivity extends AppCompatActivity
 
             List<LatLng> list = new ArrayList<>();
             int listSize = addressList.size();
-            // Every address except the first (pickup) and the last (destination) becomes a
-            // waypoint, in list order. With four addresses, indexes 1 and 2 are passed.
+            // From the pickup on (status 5 and after), every address except the first (pickup) and
+            // the last (destination) becomes a waypoint, in list order. With four addresses,
+            // indexes 1 and 2 are passed. The route to the pickup has none.
             for (int i = 0; i < listSize; i++) {
                 LatLng latLng = CommonUtil.convertStringLatLongToLatlongObject(addressList.get(i).getAddressLat(), addressList.get(i).getAddressLong());
-                if (i != 0 && i != listSize - 1)
+                if (rideStatus >= 5 && i != 0 && i != listSize - 1)
                     list.add(latLng);
             }
 
@@ -1432,11 +1433,11 @@ public class RideActivity extends AppCompatActivity
 
 
     /**
-     * Animates the marker's rotation linearly over 1000 ms in 16 ms steps. Calls that arrive while
-     * isMarkerRotating is true are dropped.
+     * Animates the marker's rotation linearly over 1000 ms in 16 ms steps. Calls with no marker (no
+     * map ready yet) and calls that arrive while isMarkerRotating is true are dropped.
      */
     private void rotateMarker(final Marker marker, final float toRotation) {
-        if (!isMarkerRotating) {
+        if (marker != null && !isMarkerRotating) {
             final Handler handler = new Handler();
             final long start = SystemClock.uptimeMillis();
             final float startRotation = marker.getRotation();

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.link.driver.R;
 import com.valroto.jek.driver.AppTest;
 import com.valroto.jek.driver.activity.OTPActivity;
+import com.valroto.jek.driver.activity.SelectLanguageAndCurrency;
 import com.valroto.jek.driver.activity.SelectServiceType;
+import com.valroto.jek.driver.activity.SplashActivity;
 import com.valroto.jek.driver.pojo.register.RegisterPojo;
 
 import org.junit.Test;
@@ -29,7 +32,13 @@ public class OtpTest extends AppTest {
     public void wrongCodeThenResendThenTheRightCodeVerifiesThePhone() throws Exception {
         RegisterPojo driver = registerDriver("ana@example.com", "+59170000001");
         logIn(driver);
-        OTPActivity a = Robolectric.buildActivity(OTPActivity.class).setup().get();
+        // The app started again from its launcher before the code was entered: the splash's
+        // status check answers 2, which leads to the code screen.
+        SelectLanguageAndCurrency launcher = Robolectric.buildActivity(SelectLanguageAndCurrency.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Intent toOtp = waitForStartedActivity(splash);
+        assertEquals(OTPActivity.class.getName(), toOtp.getComponent().getClassName());
+        OTPActivity a = Robolectric.buildActivity(OTPActivity.class, toOtp).setup().get();
 
         enter(a, "12");
         click(a.findViewById(R.id.btn_verify_otp_SU));

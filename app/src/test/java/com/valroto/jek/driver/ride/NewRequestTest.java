@@ -71,8 +71,8 @@ public class NewRequestTest extends RideAppTest {
     }
 
     @Test
-    public void aScheduledCourierRequestAcceptedOpensTheOrderHistory() {
-        server.requestRide(params("\"service_category_id\":\"4\",\"payment_type\":\"2\",\"ride_type\":\"1\"," + PICKUP + "," + DEST
+    public void aScheduledCourierRequestAcceptedOpensTheOrderHistoryThenTheRideWhenDue() {
+        int requestId = server.requestRide(params("\"service_category_id\":\"4\",\"payment_type\":\"2\",\"ride_type\":\"1\"," + PICKUP + "," + DEST
                 + ",\"goods_weight\":\"12\",\"goods_height\":\"30\",\"goods_width\":\"40\""));
         Map<String, String> push = lastPush();
         assertEquals("1", push.get("notification_type"));
@@ -88,6 +88,15 @@ public class NewRequestTest extends RideAppTest {
         click(req, R.id.ll_newReqAccept);
         waitFor(req::isFinishing);
         nextStarted(OrderHistoryActivity.class);
+
+        // When it is due, the server's push opens that ride.
+        Object rideId = server.sim("ride-due", Map.of("request_id", String.valueOf(requestId))).get("ride_id");
+        deliver(lastPush());
+        Intent open = nextStarted(RideActivity.class);
+        assertEquals(rideId, open.getIntExtra("keyRideId", 0));
+        RideActivity ride = Robolectric.buildActivity(RideActivity.class, open).setup().get();
+        waitFor(() -> text(ride, R.id.tv_driverAcceptLocationAddress).equals("Plaza Murillo"));
+        assertEquals(ride.getString(R.string.arrived), text(ride, R.id.btn_rideAction));
     }
 
     @Test

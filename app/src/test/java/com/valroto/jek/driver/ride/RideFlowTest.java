@@ -55,11 +55,22 @@ public class RideFlowTest extends RideAppTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(nav, info);
     }
 
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location("gps");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        return fix;
+    }
+
     @Test
     public void aRideWithStopsGoesFromArrivalToThePaymentSummary() {
         RideActivity ride = acceptRide("\"service_category_id\":\"1\",\"payment_type\":\"1\"," + PICKUP + "," + DEST + STOPS);
         assertEquals("Plaza Murillo", text(ride, R.id.tv_driverAcceptLocationAddress));
         assertEquals(ride.getString(R.string.arrived), text(ride, R.id.btn_rideAction));
+        // Before the pickup the first fix asks for the route from the driver to the pickup alone.
+        ride.onLocationChanged(fix(-16.504, -68.154));
+        waitFor(() -> !text(ride, R.id.tv_ETA_ride).isEmpty());
+        assertEquals("616 m", text(ride, R.id.tv_distance_ride));
 
         press(ride, true, ride.getString(R.string.start_ride));
         assertEquals(3, status());
@@ -74,20 +85,18 @@ public class RideFlowTest extends RideAppTest {
         assertEquals("Av. Arce 2500", text(ride, R.id.tv_driverAcceptLocationAddress));
         assertEquals(2, serverRide(accepted.getRideId()).get("way_point_status"));
 
-        // A fix goes to the realtime database under the booking and, since the start, into the
-        // route; the first fix also asks for the route and its ETA.
-        Location fix = new Location("gps");
-        fix.setLatitude(-16.515);
-        fix.setLongitude(-68.125);
-        ride.onLocationChanged(fix);
+        // Each fix goes to the realtime database under the booking and, since the start, into the
+        // route; the started ride's route runs from the pickup through both stops to the destination.
+        ride.onLocationChanged(fix(-16.515, -68.125));
         String node = "rides/" + accepted.getBookingNo();
         Map<?, ?> position = (Map<?, ?>) firebaseValue(node);
         assertEquals(-16.515, position.get("latitude"));
         assertEquals((long) driverId, position.get("driverId"));
         assertEquals("[{\"latitude\":-16.515,\"longitude\":-68.125}]", new DbHelper(app).getRouteListInJsonString());
-        // The route runs from the pickup through both stops to the destination.
-        waitFor(() -> !text(ride, R.id.tv_ETA_ride).isEmpty());
-        assertEquals("3.9 km", text(ride, R.id.tv_distance_ride));
+        ride.onLocationChanged(fix(-16.518, -68.123));
+        ride.onLocationChanged(fix(-16.52, -68.12));
+        assertEquals(-16.52, ((Map<?, ?>) firebaseValue(node)).get("latitude"));
+        waitFor(() -> text(ride, R.id.tv_distance_ride).equals("3.9 km"));
         assertEquals("8 mins", text(ride, R.id.tv_ETA_ride));
         // Under way, the call tile navigates to the destination.
         installNavigation("-16.52,-68.12");
@@ -97,6 +106,8 @@ public class RideFlowTest extends RideAppTest {
         press(ride, false, "");
         assertTrue(ride.isFinishing());
         assertEquals(6, status());
+        // The server measures the ride along the three route points it was sent.
+        assertEquals(0.79, (Double) serverRide(accepted.getRideId()).get("distance_km"), 0.001);
         Intent pay = nextStarted(PaymentSummaryActivity.class);
         assertEquals(6, pay.getIntExtra("keyRideStatus", 0));
         assertEquals("[]", new DbHelper(app).getRouteListInJsonString());

@@ -10,6 +10,7 @@ import com.valroto.jek.driver.MyApp;
 import com.valroto.jek.driver.activity.SelectLanguageAndCurrency;
 import com.valroto.jek.driver.activity.SelectServiceType;
 import com.valroto.jek.driver.activity.SplashActivity;
+import com.valroto.jek.driver.pojo.register.RegisterPojo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +25,9 @@ public class SplashTest extends AppTest {
 
     @Test
     public void loggedInDriverGoesWhereHisServiceStatusLeads() {
-        logIn(registerDriver("ana@example.com", "Ana Diaz", "+59170000001", "token-ana", 1));
+        RegisterPojo driver = registerDriver("ana@example.com", "Ana Diaz", "+59170000001", "token-ana", 1);
+        verifyPhone(driver);
+        logIn(driver);
 
         startSplash();
 

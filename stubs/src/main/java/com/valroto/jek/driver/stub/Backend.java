@@ -162,7 +162,7 @@ final class Backend {
         api.put("get-vehicle-details", r -> vehicle(own(auth(r), r), Msg.VEHICLE));
         api.put("update-vehicle-details", this::updateVehicle);
         api.put("check-service-status", r -> {
-            Service s = auth(r).service;
+            Service s = verified(auth(r)).service;
             return with(ok(Msg.SERVICE_STATUS), "service_status", s == null ? 4 : s.status);
         });
         api.put("get-running-service", this::runningService);
@@ -282,6 +282,12 @@ final class Backend {
         if (d == null) throw new ApiError(5, Msg.ACCOUNT_NOT_FOUND);
         if (d.token == null) throw new ApiError(3, Msg.SESSION_EXPIRED);
         if (!d.token.equals(r.str("access_token"))) throw new ApiError(4, Msg.LOGGED_IN_ELSEWHERE);
+        return d;
+    }
+
+    /** The driver, whose contact number must be verified (status 2 sends the app to the code screen). */
+    private static Driver verified(Driver d) {
+        if (d.verified != 1) throw new ApiError(2, Msg.NOT_VERIFIED);
         return d;
     }
 
@@ -567,8 +573,7 @@ final class Backend {
     }
 
     private Map<String, Object> serviceRegister(Req r) {
-        Driver d = auth(r);
-        if (d.verified != 1) throw fail(Msg.NOT_VERIFIED);
+        Driver d = verified(auth(r));
         if (d.service != null && d.service.status == 2) throw new ApiError(3, Msg.SERVICE_BLOCKED);
         if (d.service != null && d.service.status == 1) throw fail(Msg.SERVICE_EXISTS);
         int cat = registrable(r.num("service_category_id")).id;
@@ -1021,6 +1026,7 @@ final class Backend {
                 case "request-ride": return simRequestRide(p);
                 case "cancel-ride": return simCancel(p);
                 case "complete-ride": return simComplete(p);
+                case "ride-due": return simRideDue(p);
                 case "rate-driver": return simRateDriver(p);
                 case "outbox": return with(ok(Msg.OK), "messages", takeOutbox(p.getOrDefault("token", "")));
                 case "driver": return simDriver(p);
@@ -1321,6 +1327,22 @@ final class Backend {
         x.cancelReason = reason;
         refreshBusy(x.driver);
         if (!admin && !x.driver.deviceToken.isEmpty()) push(x.driver.deviceToken, cancelPush(x.req, x));
+        return simRide(x);
+    }
+
+    /** The scheduled ride accepted for request_id is due: its driver's device gets notification_type 4, which opens it. */
+    private Map<String, Object> simRideDue(Map<String, String> p) {
+        Request q = requests.get(num(p, "request_id", 0));
+        Ride x = rides.values().stream().filter(y -> y.req == q && y.status == 2).findFirst()
+                .orElseThrow(() -> new SimError("no accepted scheduled ride waits for request " + p.get("request_id")));
+        JsonObject message = new JsonObject();
+        message.addProperty("sound", "default");
+        message.addProperty("title", Msg.PUSH_RIDE_DUE.text);
+        message.addProperty("description", Msg.RIDE_DUE.text);
+        if (!x.driver.deviceToken.isEmpty())
+            push(x.driver.deviceToken, with(new LinkedHashMap<>(), "notification_type", "4", "service_cat_id", String.valueOf(q.category),
+                    "order_id", String.valueOf(x.id), "title", Msg.PUSH_RIDE_DUE.text, "message", message.toString(),
+                    "title_code", String.valueOf(Msg.PUSH_RIDE_DUE.code()), "message_code", String.valueOf(Msg.RIDE_DUE.code())));
         return simRide(x);
     }
 
