@@ -35,7 +35,18 @@ public class StartTest extends AppTest {
         assertTrue(picker.isFinishing());
 
         SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
-        assertEquals(LoginActivity.class.getName(), shadowOf(splashActivity).getNextStartedActivity().getComponent().getClassName());
+        Intent loginIntent = shadowOf(splashActivity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        // The login screen and the server's messages are in Spanish.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        assertEquals("Iniciar sesión", text(login, R.id.tv_login));
+        assertEquals("¿Olvidaste tu contraseña?", text(login, R.id.tv_forgot_pass_login));
+        registerDriver("ana@example.com", "+59170000001");
+        type(login, R.id.edt_email_login, "ana@example.com");
+        type(login, R.id.edt_password_login, "wrong-password");
+        click(login, R.id.tv_login);
+        waitForSnackbar(login, "Correo electrónico o contraseña incorrectos.");
     }
 
     @Test
