@@ -1330,19 +1330,22 @@ final class Backend {
         return simRide(x);
     }
 
-    /** The scheduled ride accepted for request_id is due: its driver's device gets notification_type 4, which opens it. */
+    /**
+     * The scheduled ride accepted for request_id is due: its driver's device gets notification_type 4,
+     * which opens it, titled with the booking number (the app's message codes end at 106).
+     */
     private Map<String, Object> simRideDue(Map<String, String> p) {
         Request q = requests.get(num(p, "request_id", 0));
         Ride x = rides.values().stream().filter(y -> y.req == q && y.status == 2).findFirst()
                 .orElseThrow(() -> new SimError("no accepted scheduled ride waits for request " + p.get("request_id")));
         JsonObject message = new JsonObject();
         message.addProperty("sound", "default");
-        message.addProperty("title", Msg.PUSH_RIDE_DUE.text);
-        message.addProperty("description", Msg.RIDE_DUE.text);
+        message.addProperty("title", x.bookingNo);
+        message.addProperty("description", Msg.RUNNING_RIDE.text);
         if (!x.driver.deviceToken.isEmpty())
             push(x.driver.deviceToken, with(new LinkedHashMap<>(), "notification_type", "4", "service_cat_id", String.valueOf(q.category),
-                    "order_id", String.valueOf(x.id), "title", Msg.PUSH_RIDE_DUE.text, "message", message.toString(),
-                    "title_code", String.valueOf(Msg.PUSH_RIDE_DUE.code()), "message_code", String.valueOf(Msg.RIDE_DUE.code())));
+                    "order_id", String.valueOf(x.id), "title", x.bookingNo, "message", message.toString(),
+                    "message_code", String.valueOf(Msg.RUNNING_RIDE.code())));
         return simRide(x);
     }
 

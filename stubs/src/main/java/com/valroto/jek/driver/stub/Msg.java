@@ -114,9 +114,7 @@ public enum Msg {
     PUSH_SCHEDULED_REQUEST("New scheduled request"),
     PUSH_SCHEDULED_RIDE("You have a new request for later."),
     PUSH_CANCELLED("Request cancelled"),
-    PUSH_NEW_DELIVERY("You have a new delivery request."),
-    PUSH_RIDE_DUE("Scheduled ride"),
-    RIDE_DUE("Your scheduled ride is due. Please head to the pickup.");
+    PUSH_NEW_DELIVERY("You have a new delivery request.");
 
     final String text;
 
