@@ -257,10 +257,15 @@ public abstract class AppTest {
 
     /** Answers the gallery pick that the activity started (after a tap) with the file, as the gallery does. */
     protected static void answerGalleryPick(Activity activity, File file) {
+        answerGalleryPick(activity, Uri.fromFile(file));
+    }
+
+    /** Answers the gallery pick that the activity started with this picture's uri. */
+    protected static void answerGalleryPick(Activity activity, Uri picture) {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertSame(pick.intent, shadowOf(activity).getNextStartedActivity());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
     /** The device's last known GPS fix, now, at this place; the driver has allowed the location. */

@@ -53,6 +53,10 @@ public class DatabaseReference {
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) { db.listen(path, listener, null, false); }
 
+    public void removeEventListener(ValueEventListener listener) { db.unlisten(path, listener); }
+
+    public void removeEventListener(ChildEventListener listener) { db.unlisten(path, listener); }
+
     static void checkKey(String key) {
         if (key.isEmpty() || key.matches(".*[.#$\\[\\]].*"))
             throw new IllegalArgumentException("Invalid Firebase Database path: " + key

@@ -62,6 +62,10 @@ public class FirebaseDatabase {
         for (Listener l : new ArrayList<>(listeners)) dispatch(l, at(old, l.path), at(root, l.path));
     }
 
+    synchronized void unlisten(List<String> path, Object listener) {
+        listeners.removeIf(l -> l.path.equals(path) && (l.value == listener || l.child == listener));
+    }
+
     synchronized void listen(List<String> path, ValueEventListener value, ChildEventListener child, boolean keep) {
         Object now = at(root, path);
         if (keep) listeners.add(new Listener(path, value, child));

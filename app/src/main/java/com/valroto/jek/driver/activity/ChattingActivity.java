@@ -80,7 +80,10 @@ public class ChattingActivity extends AppCompatActivity {
     private boolean isFromChatNotification, isGetAllMessages;
 
     private FirebaseDatabase database;
-    private DatabaseReference refUserToChatWith, refChatWithToUser, referenceUser, referenceChatWith, refFcmToken;
+    private DatabaseReference refUserToChatWith, refChatWithToUser, referenceUser, referenceChatWith, refFcmToken, refChatWithFcmToken;
+    // The two listeners that stay on the database; onDestroy removes them.
+    private ChildEventListener messageListener;
+    private ValueEventListener chatWithFcmTokenListener;
     private ModelChatting modelChatting;
     /**
      * Static and public so other components can check whether this chat is in front. onResume
@@ -130,7 +133,7 @@ public class ChattingActivity extends AppCompatActivity {
 
         refFcmToken = database.getReference().child("chat").child("fcm_token").child(driverId);
 
-        refUserToChatWith.addChildEventListener(new ChildEventListener() {
+        messageListener = refUserToChatWith.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Stays false until the one-off read at 161 finishes, so child events for messages
@@ -235,7 +238,8 @@ public class ChattingActivity extends AppCompatActivity {
                 } else {
                     boolean isDataExists = false;
                     for (DataSnapshot data : dataSnapshot.getChildren()) {
-                        String id = data.child("receiver_id").getValue().toString();
+                        // A missing receiver_id gives "null", so that entry never matches.
+                        String id = String.valueOf(data.child("receiver_id").getValue());
                         if (id.equals(chatWithId)) {
                             isDataExists = true;
                             data.getRef().child("created_at").setValue(getCurrentDateAnsTime());
@@ -376,15 +380,16 @@ public class ChattingActivity extends AppCompatActivity {
     }
 
     /**
-     * A persistent listener, so the token follows later changes while the activity lives. With
-     * several children, the last one read wins. Until a value arrives the token stays null.
+     * A persistent listener until onDestroy, so the token follows later changes while the activity
+     * lives. With several children, the last one read wins. Until a value arrives the token stays
+     * null.
      */
     private void getChatWithFCMToken() {
 
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-        DatabaseReference reference = firebaseDatabase.getReference().child("chat").child("fcm_token").child(chatWithId);
+        refChatWithFcmToken = firebaseDatabase.getReference().child("chat").child("fcm_token").child(chatWithId);
 
-        reference.addValueEventListener(new ValueEventListener() {
+        chatWithFcmTokenListener = refChatWithFcmToken.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -547,6 +552,15 @@ public class ChattingActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         isInChattingScreen = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (messageListener != null)
+            refUserToChatWith.removeEventListener(messageListener);
+        if (chatWithFcmTokenListener != null)
+            refChatWithFcmToken.removeEventListener(chatWithFcmTokenListener);
     }
 
     public String getCurrentDateAnsTime() {

@@ -280,6 +280,8 @@ public class ManageVehicleActivity extends AppCompatActivity {
                                 } else {
                                     loadingVisibility(true, false, msg);
                                 }
+                            } else {
+                                loadingVisibility(true, false, getString(R.string.api_fail_msg));
                             }
 
                         } else {

@@ -114,6 +114,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
      */
     public static MediaPlayer mMediaPlayer;
     private CountDownTimer countDownTimer;
+    private ValueAnimator wheelAnimator;
     private SupportMapFragment mapFragment;
     private GoogleMap mMap;
     private String requestTimeout;
@@ -308,6 +309,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
         // The animator runs for the timer's full duration, so the wheel sweeps linearly to 360
         // degrees as the countdown ends.
         ValueAnimator a = ValueAnimator.ofFloat(0F, 1F);
+        wheelAnimator = a;
         a.addUpdateListener(animation -> {
             float aa = (Float) animation.getAnimatedValue();
             wheel.setProgress(aa * 360);
@@ -492,7 +494,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             Uri alarmTone = Uri.parse("android.resource://"
-                    + getPackageName() + "/2131689520");
+                    + getPackageName() + "/" + R.raw.request_ring);
 
             try {
                 mMediaPlayer.setDataSource(this, alarmTone);
@@ -508,6 +510,8 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
                 }
             } catch (IOException ioe) {
                 ioe.printStackTrace();
+                // The player that could not be set up goes, so the next request tries again.
+                stopRing();
             }
         }
     }
@@ -515,8 +519,12 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Ringing ends when the screen is destroyed, whether after accept, reject or timeout.
+        // Ringing, the countdown and the wheel end when the screen is destroyed, whether after
+        // accept, reject or timeout, or by the system.
         stopRing();
+        stopTimer();
+        if (wheelAnimator != null)
+            wheelAnimator.cancel();
     }
 
     private void playRing() {

@@ -81,7 +81,8 @@ public class OTPActivity extends AppCompatActivity {
         // Each box keeps one character. When a second one arrives, the old text is stripped and
         // the box is reset to what is left. Example: the box holds "3" and the user types "5", so
         // s is "35" and result is "5". Typing the same digit again gives "33", which strips to
-        // empty, so "3" is kept.
+        // empty, so "3" is kept. Of two or more new characters (a paste into an empty box) only
+        // the first is kept.
         edtOtp1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -97,7 +98,7 @@ public class OTPActivity extends AppCompatActivity {
                         result = oldText;
                     // setText fires this watcher again with one character, which takes the else
                     // branch and moves focus on.
-                    edtOtp1.setText(result);
+                    edtOtp1.setText(result.substring(0, 1));
                 } else if (s.length() > 0) {
                     edtOtp2.requestFocus();
                     // Selecting the whole next box lets the next keystroke replace its digit
@@ -124,7 +125,7 @@ public class OTPActivity extends AppCompatActivity {
                     String result = s.toString().replace(oldText, "");
                     if (TextUtils.isEmpty(result))
                         result = oldText;
-                    edtOtp2.setText(result);
+                    edtOtp2.setText(result.substring(0, 1));
                 } else if (s.length() > 0) {
                     edtOtp3.requestFocus();
                     edtOtp3.setSelection(0, edtOtp3.getText().length());
@@ -149,7 +150,7 @@ public class OTPActivity extends AppCompatActivity {
                     String result = s.toString().replace(oldText, "");
                     if (TextUtils.isEmpty(result))
                         result = oldText;
-                    edtOtp3.setText(result);
+                    edtOtp3.setText(result.substring(0, 1));
                 } else if (s.length() > 0) {
                     edtOtp4.requestFocus();
                     edtOtp4.setSelection(0, edtOtp4.getText().length());
@@ -174,7 +175,7 @@ public class OTPActivity extends AppCompatActivity {
                     String result = s.toString().replace(oldText, "");
                     if (TextUtils.isEmpty(result))
                         result = oldText;
-                    edtOtp4.setText(result);
+                    edtOtp4.setText(result.substring(0, 1));
                 } else if (s.length() > 0) {
                     // In the last box a filled value only closes the keyboard. The code is sent
                     // only from the verify button.

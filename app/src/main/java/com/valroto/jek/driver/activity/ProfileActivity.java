@@ -481,14 +481,14 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
         // With no cursor, the uri's own path is used as the file path. Otherwise the first row's
-        // DATA column is read and the cursor is closed.
+        // DATA column is read (null with no row or no such column) and the cursor is closed.
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString(idx);
+            String path = hasRow && idx >= 0 ? cursor.getString(idx) : null;
             cursor.close();
             return path;
         }

@@ -223,6 +223,10 @@ public class RideActivity extends AppCompatActivity
         ButterKnife.bind(this);
 
         initUI();
+        // Registered once, as not exported, so only broadcasts from this app are delivered; a
+        // cancel that comes while the screen is in the background is shown on return.
+        ContextCompat.registerReceiver(this, rideReceiver, new IntentFilter("orderReceiver"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -684,7 +688,7 @@ public class RideActivity extends AppCompatActivity
         if (rideDetails != null) {
             Intent intent = new Intent(this, ChattingActivity.class);
             intent.putExtra("keyDriverName",
-                    MyApp.prefUtill.getFirstName() + MyApp.prefUtill.getLastName());
+                    MyApp.prefUtill.getFirstName() + " " + MyApp.prefUtill.getLastName());
             intent.putExtra("keyDriverId", MyApp.prefUtill.getDriverId());
             intent.putExtra("keyChatWithId", rideDetails.getUserId());
             intent.putExtra("keyChatWithName", rideDetails.getUserName());
@@ -1571,16 +1575,6 @@ public class RideActivity extends AppCompatActivity
     }
 
     /**
-     * Registered as not exported, so only broadcasts from this app are delivered.
-     */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        ContextCompat.registerReceiver(this, rideReceiver, new IntentFilter("orderReceiver"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
-    }
-
-    /**
      * The back press is swallowed. The screen is left only through status changes or dialogs.
      */
     @Override
@@ -1728,13 +1722,15 @@ public class RideActivity extends AppCompatActivity
     }
 
     /**
-     * The ride's live-location node is removed whenever the activity is destroyed.
+     * The ride's live-location node is removed and the location updates stop whenever the activity
+     * is destroyed.
      */
     @Override
     protected void onDestroy() {
 
         Log.d(TAG, "onDestroy: =========");
         deleteRideHistoryInFirebase();
+        stopLocationChange();
         unregisterReceiver(rideReceiver);
         super.onDestroy();
     }

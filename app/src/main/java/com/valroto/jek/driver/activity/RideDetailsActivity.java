@@ -206,7 +206,7 @@ public class RideDetailsActivity extends AppCompatActivity {
         // come from it.
         if (rideInvoicePojo != null) {
             Intent intent = new Intent(this, ChattingActivity.class);
-            String taxiDriverName = MyApp.prefUtill.getFirstName() + MyApp.prefUtill.getLastName();
+            String taxiDriverName = MyApp.prefUtill.getFirstName() + " " + MyApp.prefUtill.getLastName();
             intent.putExtra("keyDriverId", MyApp.prefUtill.getDriverId());
             intent.putExtra("keyDriverName", taxiDriverName);
             intent.putExtra("keyIsFromChatHistory", false);

@@ -59,10 +59,12 @@ public class AdapterChatHistory extends RecyclerView.Adapter<AdapterChatHistory.
 
         holder.tvChatHistoryLastMessage.setText(modelChatList.lastMsg);
         holder.tvChatHistoryActivateTime.setText(modelChatList.lastMsgTime);
-        // The image is loaded only for a non-empty URL; for null or "" the image view is not
-        // touched.
+        // The image is loaded only for a non-empty URL; for null or "" a recycled row's pending
+        // load is cancelled and the default picture shown.
         if (!TextUtils.isEmpty(modelChatList.userProfile)) {
             Picasso.get().load(modelChatList.userProfile).into(holder.ivChatHistoryUserProfile);
+        } else {
+            Picasso.get().load((String) null).placeholder(R.drawable.avatar_driver).into(holder.ivChatHistoryUserProfile);
         }
     }
 

@@ -47,9 +47,12 @@ public class AdapterFeedback extends RecyclerView.Adapter<AdapterFeedback.Feedba
     @Override
     public void onBindViewHolder(@NonNull FeedbackHolder holder, int position) {
         FeedbackListItem feedbackListItem = listFeedback.get(position);
-        // The picture is loaded only when CommonUtil.isStringEmpty reports the URL as non-empty.
+        // The picture is loaded only when CommonUtil.isStringEmpty reports the URL as non-empty;
+        // otherwise a recycled row's pending load is cancelled and the default picture shown.
         if (!CommonUtil.isStringEmpty(feedbackListItem.getUserProfileImage())) {
             Picasso.get().load(feedbackListItem.getUserProfileImage()).into(holder.ivFeedbackCustomerPic);
+        } else {
+            Picasso.get().load((String) null).placeholder(R.drawable.avatar_driver).into(holder.ivFeedbackCustomerPic);
         }
         holder.tvFeedbackCustomerName.setText(feedbackListItem.getUserName());
         holder.ratingFeedbackCustomerGiveRating.setRating(feedbackListItem.getRating());

@@ -64,10 +64,12 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
 
         String serviceCategoryIcon = rideHistoryItem.getServiceCategoryIcon();
         int serviceCategoryId = rideHistoryItem.getServiceCategoryId();
-        // Picasso is called only for a non-empty URL, because it rejects an empty path. With no
-        // icon the image view is left as it was.
+        // Picasso rejects an empty path. With no icon a null path cancels a recycled row's pending
+        // load and clears its image.
         if (!TextUtils.isEmpty(serviceCategoryIcon)){
             Picasso.get().load(serviceCategoryIcon).into(holder.ivOrderHistoryImg);
+        } else {
+            Picasso.get().load((String) null).into(holder.ivOrderHistoryImg);
         }
 
         holder.tvServiceCateName.setText(rideHistoryItem.getServiceCategoryName());
@@ -167,7 +169,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
 
                 int rideId = listRideHistory.get(getAdapterPosition()).getRideId();
                 int cateId = listRideHistory.get(getAdapterPosition()).getServiceCategoryId();
-                String typeName = listRideHistory.get(getLayoutPosition()).getServiceCategoryName();
+                String typeName = listRideHistory.get(getAdapterPosition()).getServiceCategoryName();
                 RideHistoryItem rideHistoryItem = listRideHistory.get(getAdapterPosition());
                 int rideStatus = rideHistoryItem.getRideStatus();
 

@@ -71,8 +71,11 @@ public class AdapterRequiredDocument extends RecyclerView.Adapter<AdapterRequire
 
             DocumentListItem documentListItem = listDocument.get(position);
             String docUrl = documentListItem.getDocumentFile();
+            // Without a file a recycled row's pending load is cancelled and the default image shown.
             if (!CommonUtil.isStringEmpty(docUrl)) {
                 Picasso.get().load(docUrl).into(holder.ivReqDocImg);
+            } else {
+                Picasso.get().load((String) null).placeholder(android.R.drawable.ic_menu_gallery).into(holder.ivReqDocImg);
             }
 
             holder.tvDocumentName.setText(documentListItem.getDocumentName());

@@ -80,9 +80,9 @@ public class SendDriverCurrentLocationContinuously {
                     Log.d(TAG, "onResponse: " + String.valueOf(response.body()));
                     if (jsonObject != null) {
                         // The reply may carry android_version_code, which reaches the listener
-                        // only when present. A non-numeric value makes getAsInt throw.
+                        // only when present and not null. A non-numeric value makes getAsInt throw.
                         JsonElement androidVersionCodeJson = jsonObject.get("android_version_code");
-                        if (androidVersionCodeJson != null) {
+                        if (androidVersionCodeJson != null && !androidVersionCodeJson.isJsonNull()) {
                             int code = androidVersionCodeJson.getAsInt();
                             if (sendListener != null) {
                                 sendListener.onSendResponse(code);

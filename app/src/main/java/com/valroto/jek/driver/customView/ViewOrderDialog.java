@@ -152,8 +152,8 @@ public class ViewOrderDialog {
                 @Override
                 public void onResponse(Call<DeliveryOrderDetailsPojo> call, Response<DeliveryOrderDetailsPojo> response) {
                     Log.d(TAG, "onResponse: " + response);
-                    // A non-2xx response, a null body and a transport failure all show the same
-                    // api_fail_msg.
+                    // A non-2xx response, a null body, a failed status without a message and a
+                    // transport failure all show the same api_fail_msg.
                     if (response.isSuccessful()) {
                         DeliveryOrderDetailsPojo deliveryOrderDetailsPojo = response.body();
                         if (deliveryOrderDetailsPojo != null) {
@@ -171,6 +171,8 @@ public class ViewOrderDialog {
                                 loadingVisibility(false, "");
                             } else if (!CommonUtil.isStringEmpty(deliveryOrderDetailsPojo.getMessage())) {
                                 loadingVisibility(false, apiMsg);
+                            } else {
+                                loadingVisibility(false, activity.getString(R.string.api_fail_msg));
                             }
                         } else {
                             loadingVisibility(false, activity.getString(R.string.api_fail_msg));

@@ -241,13 +241,12 @@ public class CommonUtil {
     }
 
     /**
-     * toggleSoftInput flips the current state, so calling it while the keyboard is hidden can show
-     * it.
+     * Hides the keyboard of the activity's window; a hidden keyboard stays hidden.
      */
     public static void hideKeyboard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null)
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        if (imm != null && context instanceof Activity)
+            imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
@@ -391,9 +390,10 @@ public class CommonUtil {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         builder.setAlwaysShow(true);
         // The client connects asynchronously. The settings check is queued on it and answered
-        // through the callback below.
+        // through the callback below, which disconnects the client again.
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         result.setResultCallback(result1 -> {
+            googleApiClient.disconnect();
             final Status status = result1.getStatus();
             int statusCode = status.getStatusCode();
             switch (statusCode) {
@@ -421,18 +421,18 @@ public class CommonUtil {
     }
 
     /**
-     * A null cursor falls back to the URI's own path. Otherwise the cursor must have at least one
-     * row and a DATA column, or getString fails.
+     * A null cursor falls back to the URI's own path. A cursor with no row or no DATA column gives
+     * null.
      */
     public static String getRealPathFromURI(Uri contentUri, Activity mActivity) {
         Cursor cursor = mActivity.getContentResolver().query( contentUri, null, null, null, null);
         if (cursor == null)
             return contentUri.getPath();
         else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int column_index =
                     cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String path = cursor.getString(column_index);
+            String path = hasRow && column_index >= 0 ? cursor.getString(column_index) : null;
             cursor.close();
             return path;
         }
@@ -459,6 +459,7 @@ LocationRequest locationRequest = LocationRequest.create();
                 builder.setAlwaysShow(true);
                 PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
                 result.setResultCallback(result1 -> {
+                    googleApiClient.disconnect();
                     final Status status = result1.getStatus();
                     result1.getLocationSettingsStates();
                     Log.d(TAG, "enableGPS: status::"+status.getStatusCode());

@@ -10,7 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +32,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -102,30 +106,54 @@ public class ChatTest extends AppTest {
         waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_noData).getVisibility());
 
-        partner("p_7", "u_42", "Luis", "2026-12-17 09:05:00", "See you");
-        partner("p_7", "u_43", "Marta", "2026-12-17 14:30:00", "Thanks");
+        partner("p_7", "u_42", "Luis", "2026-12-17 09:05:00", "See you", "");
+        partner("p_7", "u_43", "Marta", "2026-12-17 14:30:00", "Thanks",
+                "http://localhost:" + server.port() + "/static/icons/taxi.png");
         chat.child("fcm_token/u_42").push().setValue("user-token-42");
         controller.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_noData).getVisibility());
         assertEquals(List.of("Marta", "Thanks", "2:30 PM"), historyRow(list, 0));
         assertEquals(List.of("Luis", "See you", "9:05 AM"), historyRow(list, 1));
+        // Marta's row bound again to Luis, who has no picture, as a recycled row is: the default shows.
+        ImageView picture = row(list, 0).findViewById(R.id.iv_chatHistory_userProfile);
+        // Picasso hands its results over in batches, 200 ms apart.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return picture.getDrawable() != null;
+        });
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row(list, 0)), 1);
+        assertEquals(R.drawable.avatar_driver, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        list.getAdapter().notifyDataSetChanged();
 
         row(list, 1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChattingActivity.class.getName(), intent.getComponent().getClassName());
-        ChattingActivity chatting = Robolectric.buildActivity(ChattingActivity.class, intent).setup().get();
+        ActivityController<ChattingActivity> chattingController = Robolectric.buildActivity(ChattingActivity.class, intent).setup();
+        ChattingActivity chatting = chattingController.get();
         waitFor(() -> chatting.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         send(chatting, "Coming back");
         assertEquals("Coming back", waitForPush("user-token-42").get("desc"));
         assertEquals("Coming back", only("users/p_7", "u_42").get("last_message"));
+
+        // Once the chat is closed, a new message and a removed token reach it no more.
+        RecyclerView messages = chatting.findViewById(R.id.rv_main_chatting);
+        waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        chattingController.pause().stop().destroy();
+        customerWrites(42, "Still there?");
+        chat.child("fcm_token/u_42").removeValue();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aKnownPartnerIsUpdatedAndANewOneAdded() {
-        partner("p_7", "u_42", "Luis", "2026-12-16 10:00:00", "Old");
-        partner("u_42", "p_9", "Other driver", "2026-12-16 09:00:00", "Hi");
-        partner("u_42", "p_7", "Ana Lopez", "2026-12-16 10:00:00", "Old");
+        partner("p_7", "u_42", "Luis", "2026-12-16 10:00:00", "Old", "");
+        // An entry without a partner id matches no partner.
+        chat.child("users/p_7").push().setValue(Map.of("last_message", "No id"));
+        partner("u_42", "p_9", "Other driver", "2026-12-16 09:00:00", "Hi", "");
+        partner("u_42", "p_7", "Ana Lopez", "2026-12-16 10:00:00", "Old", "");
 
         ChattingActivity known = Robolectric.buildActivity(ChattingActivity.class, rideChat(42)).setup().get();
         waitFor(() -> known.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
@@ -133,8 +161,8 @@ public class ChatTest extends AppTest {
         send(known, "Again");
         waitFor(() -> "Again".equals(only("users/u_42", "p_7").get("last_message")));
         String after = now();
-        assertEquals(1, read("users/p_7").size());
-        Map<String, Object> entry = only("users/p_7");
+        assertEquals(2, read("users/p_7").size());
+        Map<String, Object> entry = only("users/p_7", "u_42");
         assertEquals("Again", entry.get("last_message"));
         // The entry takes the time of the send, in the format that sorts the history.
         String createdAt = (String) entry.get("created_at");
@@ -146,7 +174,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> fresh.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         send(fresh, "Hello");
         waitFor(() -> read("users/u_50") != null);
-        assertEquals(2, read("users/p_7").size());
+        assertEquals(3, read("users/p_7").size());
         assertEquals("Hello", only("users/p_7", "u_50").get("last_message"));
         assertEquals("Again", only("users/p_7", "u_42").get("last_message"));
         assertEquals("Hello", only("users/u_50").get("last_message"));
@@ -190,6 +218,12 @@ public class ChatTest extends AppTest {
         controller.resume();
         service.onMessageReceived(message);
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        // Another partner writes before the first notification was tapped: it opens that chat.
+        controller.pause();
+        data.put("user_id", "u_43");
+        service.onMessageReceived(new RemoteMessage.Builder("driver-token").setData(data).build());
+        Notification latest = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("u_43", shadowOf(latest.contentIntent).getSavedIntent().getStringExtra("keyChatWithId"));
     }
 
     // ---- helpers ----
@@ -222,11 +256,11 @@ public class ChatTest extends AppTest {
     }
 
     /** A chat/users entry as ChattingActivity writes it. */
-    private void partner(String owner, String partnerId, String name, String createdAt, String lastMessage) {
+    private void partner(String owner, String partnerId, String name, String createdAt, String lastMessage, String picture) {
         Map<String, Object> entry = new HashMap<>();
         entry.put("receiver_id", partnerId);
         entry.put("receiver_name", name);
-        entry.put("profile_picture", "");
+        entry.put("profile_picture", picture);
         entry.put("services", "Customer");
         entry.put("created_at", createdAt);
         entry.put("last_message", lastMessage);

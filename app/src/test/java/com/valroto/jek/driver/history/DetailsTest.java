@@ -1,10 +1,14 @@
 package com.valroto.jek.driver.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,7 @@ import com.valroto.jek.driver.activity.RideDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 import java.util.Map;
@@ -40,8 +45,20 @@ public class DetailsTest extends HistoryTest {
         int rideId = completedRide(1, 1, "tip", "3");
         Map<String, Object> ride = serverRide(rideId);
 
-        RideDetailsActivity a = open(RideDetailsActivity.class, rideId, 1, "Bike", R.id.tv_rideDetailStatus);
+        // Offline, the screen offers a retry, which asks again while still offline; back online it loads.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RideDetailsActivity.class)
+                .putExtra("keyRideId", rideId).putExtra("keyServiceCateId", 1).putExtra("serviceType", "Bike");
+        RideDetailsActivity a = Robolectric.buildActivity(RideDetailsActivity.class, intent).setup().get();
+        Dialog offline = ShadowDialog.getLatestDialog();
+        click(offline.findViewById(R.id.btn_simpleDialogUtil_right));
+        assertTrue(offline.isShowing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(offline.findViewById(R.id.btn_simpleDialogUtil_right));
         View v = a.getWindow().getDecorView();
+        waitFor(() -> !text(v, R.id.tv_rideDetailStatus).isEmpty());
         assertEquals("Completed", text(v, R.id.tv_rideDetailStatus));
         assertEquals("Carla Customer", text(v, R.id.tv_rideDetailUserName));
         assertEquals("Booking ID #" + ride.get("booking_no"), text(v, R.id.tv_rideDetailBookingId));

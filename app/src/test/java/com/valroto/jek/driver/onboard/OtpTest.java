@@ -1,10 +1,12 @@
 package com.valroto.jek.driver.onboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.link.driver.R;
@@ -60,7 +62,16 @@ public class OtpTest extends AppTest {
             waitForSnackbar(a, "The verification code is not valid.");
         }
 
+        // The whole code pasted into the emptied first box: that box keeps its first digit.
+        enter(a, "");
+        ((EditText) a.findViewById(R.id.edt_otp_1)).setText(resent);
+        assertEquals(resent.substring(0, 1), text(a, R.id.edt_otp_1));
+
+        // The last digit hides the keyboard, and a hidden keyboard stays hidden.
+        InputMethodManager keyboard = a.getSystemService(InputMethodManager.class);
+        keyboard.hideSoftInputFromWindow(a.getWindow().getDecorView().getWindowToken(), 0);
         enter(a, resent);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         click(a.findViewById(R.id.btn_verify_otp_SU));
         assertEquals(SelectServiceType.class.getName(), waitForStartedActivity(a).getComponent().getClassName());
         assertEquals(1, serverDriver(driver.getDriverId()).get("driver_verified"));

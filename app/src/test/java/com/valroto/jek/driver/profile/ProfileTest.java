@@ -25,6 +25,7 @@ import com.valroto.jek.driver.util.CommonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,18 @@ public class ProfileTest extends AppTest {
 
         // The photo from the gallery, once the storage permission is granted.
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        // A gallery whose picture has no file path: nothing to upload from it.
+        Uri noPath = Uri.parse("content://com.example.gallery/photos/1");
+        shadowOf(activity.getContentResolver()).setCursor(noPath, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() { return false; }
+            @Override
+            public int getColumnIndex(String columnName) { return -1; }
+            @Override
+            public void close() { }
+        });
+        click(activity, R.id.tv_main_editProfile_changePic);
+        answerGalleryPick(activity, noPath);
         click(activity, R.id.tv_main_editProfile_changePic);
         answerGalleryPick(activity, galleryImage("picked.png"));
 

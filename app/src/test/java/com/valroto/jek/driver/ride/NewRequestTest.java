@@ -58,8 +58,6 @@ public class NewRequestTest extends RideAppTest {
         assertEquals(View.GONE, req.findViewById(R.id.ll_service_cate_details_NR).getVisibility());
         assertEquals(View.VISIBLE, req.findViewById(R.id.card_newRequestMultiStop).getVisibility());
         assertEquals(" 1", text(req, R.id.tv_multiStops));
-        // The ring is the raw sound the code names by its number.
-        assertEquals("request_ring", req.getResources().getResourceEntryName(2131689520));
         assertTrue(NewRequestActivity.mMediaPlayer.isPlaying());
 
         click(req, R.id.ll_newReqAccept);

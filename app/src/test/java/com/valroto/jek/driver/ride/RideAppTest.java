@@ -60,7 +60,7 @@ public abstract class RideAppTest extends AppTest {
         app = RuntimeEnvironment.getApplication();
         NewRequestActivity.mMediaPlayer = null;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
-                Uri.parse("android.resource://" + app.getPackageName() + "/2131689520")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+                Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.request_ring)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         api = RetrofitClient.getApiInterface();
         driver = registerDriver("ride.driver@example.com", "Rita Rider", "+59170011223", DEVICE, 1);
         driverId = driver.getDriverId();
