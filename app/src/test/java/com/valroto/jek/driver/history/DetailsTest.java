@@ -28,10 +28,14 @@ import java.util.Map;
 
 public class DetailsTest extends HistoryTest {
 
-    private <T extends Activity> T open(Class<T> screen, int rideId, int category, String name, int filledId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+    /** The intent the history opens a details screen with. */
+    private static Intent details(Class<?> screen, int rideId, int category, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("keyRideId", rideId).putExtra("keyServiceCateId", category).putExtra("serviceType", name);
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, int rideId, int category, String name, int filledId) {
+        T a = Robolectric.buildActivity(screen, details(screen, rideId, category, name)).setup().get();
         waitFor(() -> !text(a.getWindow().getDecorView(), filledId).isEmpty());
         return a;
     }
@@ -49,9 +53,8 @@ public class DetailsTest extends HistoryTest {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RideDetailsActivity.class)
-                .putExtra("keyRideId", rideId).putExtra("keyServiceCateId", 1).putExtra("serviceType", "Bike");
-        RideDetailsActivity a = Robolectric.buildActivity(RideDetailsActivity.class, intent).setup().get();
+        RideDetailsActivity a = Robolectric.buildActivity(RideDetailsActivity.class,
+                details(RideDetailsActivity.class, rideId, 1, "Bike")).setup().get();
         Dialog offline = ShadowDialog.getLatestDialog();
         click(offline.findViewById(R.id.btn_simpleDialogUtil_right));
         assertTrue(offline.isShowing());
