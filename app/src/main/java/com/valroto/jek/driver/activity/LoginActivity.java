@@ -205,8 +205,8 @@ public class LoginActivity extends AppCompatActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // As on sign-up: 1001 is Google's request code, every other one goes to Facebook.
-    if (requestCode == 1001) {
+    // As on sign-up: Google's request code goes to the Google helper, every other one to Facebook.
+    if (requestCode == GoogleSignInUtill.RC_GOOGLE_SIGN_IN) {
       googleSignInUtill.onActivityResult(requestCode, resultCode, data);
     } else {
       fbAuthUtill.onActivityResult(requestCode, resultCode, data);

@@ -233,7 +233,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     @OnClick({R.id.btn_main_editProfile, R.id.iv_toolbar_back, R.id.tv_main_editProfile_changePic,
-            R.id.iv_toolbar_more, 2131296807})
+            R.id.iv_toolbar_more, R.id.rl_progressbar_full})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_main_editProfile:
@@ -270,7 +270,7 @@ public class ProfileActivity extends AppCompatActivity {
     private void requestStoragePermission() {
         Dexter.withActivity(this)
                 // From Android 13 the gallery's images need READ_MEDIA_IMAGES instead.
-                .withPermission(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)
+                .withPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {

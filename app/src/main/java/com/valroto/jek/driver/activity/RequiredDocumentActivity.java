@@ -325,7 +325,7 @@ public class RequiredDocumentActivity extends AppCompatActivity {
      */
     private void requestStoragePermission() {
         Dexter.withActivity(RequiredDocumentActivity.this)
-                .withPermissions(Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
+                .withPermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
                         : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
                 .withListener(new MultiplePermissionsListener() {
                     @Override

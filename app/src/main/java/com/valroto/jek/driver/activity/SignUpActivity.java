@@ -123,11 +123,8 @@ public class SignUpActivity extends AppCompatActivity {
     tvHeaderLayout.setText(getString(R.string.sign_up));
   }
 
-  /**
-   * Raw id values. The switch compares against R.id constants, so a click does something only when
-   * its value equals one of the cases.
-   */
-  @OnClick({2131296797, 2131296685, 2131297110, 2131296653, 2131297003, 2131296807})
+  @OnClick({R.id.rl_fb_btn_sign_up, R.id.ll_google_login_sign_up, R.id.tv_sign_up, R.id.iv_toolbar_back,
+      R.id.tv_login_here_signup, R.id.rl_progressbar_full})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.iv_toolbar_back:
@@ -412,9 +409,9 @@ public class SignUpActivity extends AppCompatActivity {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     Log.d(TAG, "onActivityResult: " + requestCode);
-    // Request code 1001 goes to the Google helper. Every other code is handed to the Facebook
+    // Google's request code goes to the Google helper. Every other code is handed to the Facebook
     // helper.
-    if (requestCode == 1001) {
+    if (requestCode == GoogleSignInUtill.RC_GOOGLE_SIGN_IN) {
       //google button clicked
       googleSignInUtill.onActivityResult(requestCode, resultCode, data);
     } else {

@@ -19,8 +19,7 @@ import com.hbb20.CountryCodePicker;
 import com.link.driver.R;
 
 /**
- * Binds SignUpActivity's views and sends its six click targets to onViewClicked. The ids are the
- * ones the activity's @OnClick names by number (pinned in stable-ids.txt).
+ * Binds SignUpActivity's views and sends the six click targets of its @OnClick to onViewClicked.
  */
 public class SignUpActivity_ViewBinding implements Unbinder {
   private SignUpActivity target;

@@ -32,6 +32,7 @@ import com.valroto.jek.driver.pojo.uploadSingleDoc.UploadSingleDocPojo;
 import com.valroto.jek.driver.pojo.verifyOtp.VerifyOtpPojo;
 import com.valroto.jek.driver.pojo.walletTransaction.WalletModel;
 import com.valroto.jek.driver.pojo.walletTransaction.WalletTransactionPojo;
+import com.valroto.jek.driver.retrofit.EndPoint;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public interface ApiInterface {
     /*--------------------------------------------------------------------------------------------*/
     /*LOGIN*/
     @FormUrlEncoded
-    @POST("login")
+    @POST(EndPoint.END_POINT_LOGIN)
     Call<LoginPojo> callLoginApi(@Field("login_type") String loginType,
                                                  @Field("device_token") String device_token,
                                                  @Field("email") String email,
@@ -77,7 +78,7 @@ public interface ApiInterface {
 
     /*SOCIAL REQUIRED FIELD*/
     @FormUrlEncoded
-    @POST("social-required-field")
+    @POST(EndPoint.END_POINT_SOCIAL_REQUIRED_FIELD)
     Call<RequiredInfoPojo> callSocialReqApi(@Field("driver_id") int driver_id,
                                             @Field("access_token") String access_token,
                                             @Field("email") String email,
@@ -85,12 +86,12 @@ public interface ApiInterface {
 
     /*FORGOT PASSWORD REQUEST*/
     @FormUrlEncoded
-    @POST("forgot-password-request")
+    @POST(EndPoint.END_POINT_FORGOT_PASS)
     Call<ForgotPassword> forgotPass(@Field("contact_number") String phone);
 
     /*FORGOT PASSWORD CHANGE*/
     @FormUrlEncoded
-    @POST("forgot-change-password")
+    @POST(EndPoint.END_POINT_FORGOT_PASS_CHANGE)
     Call<LoginPojo> forgotPassChange(
             @Field("driver_id") int driver_id,
             @Field("otp") String otp,
@@ -99,13 +100,13 @@ public interface ApiInterface {
 
 
     /*GET COUNTRY*/
-    @POST("country-and-currency-list")
+    @POST(EndPoint.END_POINT_COUNTRY_CURRENCY)
     Call<CountryAndCurrencyListPojo> getCountryAndCurrency();
 
 
     /*CHANGE COUNTRY*/
     @FormUrlEncoded
-    @POST("update-country-and-currency")
+    @POST(EndPoint.END_POINT_UPDATE_COUNTRY_CURRENCY)
     Call<BaseModel> updateCountryAndCurrency(@Field("driver_id") int driver_id,
                                              @Field("access_token") String access_token,
                                              @Field("driver_service_id") int driver_service_id,
@@ -119,7 +120,7 @@ public interface ApiInterface {
 
     /*REGISTER*/
     @FormUrlEncoded
-    @POST("register")
+    @POST(EndPoint.END_POINT_REGISTER)
     Call<RegisterPojo> callRegisterApi(   @Field("email") String email,
                                                           @Field("password") String password,
                                                           @Field("name") String name,
@@ -135,14 +136,14 @@ public interface ApiInterface {
 
     /*LOGOUT*/
     @FormUrlEncoded
-    @POST("logout")
+    @POST(EndPoint.END_POINT_LOGOUT)
     Call<LogoutPojo> callLogoutPojo(   @Field("driver_id") int driver_id,
                                                        @Field("access_token") String access_token
                                                        );
 
     /*RESEND OTP*/
     @FormUrlEncoded
-    @POST("resend-otp-verification")
+    @POST(EndPoint.END_POINT_RESEND_OTP)
     Call<ResendOtpPojo> callResendOtpPojo(   @Field("driver_id") int driver_id,
                                                              @Field("access_token") String access_token
                                                              );
@@ -153,28 +154,28 @@ public interface ApiInterface {
     /*--------------------------------------------------------------------------------------------*/
     /*CHECK SERVICE STATUS*/
     @FormUrlEncoded
-    @POST("check-service-status")
+    @POST(EndPoint.END_POINT_CHECK_SERVICE_STATUS)
     Call<CheckServiceStatusPojo> callServiceStatusApi(@Field("driver_id") int driver_id,
                                                       @Field("access_token") String access_token,
                                                       @Field("driver_service_id") int driver_service_id);
 
     /*GET RUNNING SERVICE*/
     @FormUrlEncoded
-    @POST("get-running-service")
+    @POST(EndPoint.END_POINT_GET_RUNNING_SERVICE)
     Call<GetRunningServicePojo> callGetRunningServiceApi(@Field("driver_id") int driver_id,
                                                          @Field("access_token") String access_token,
                                                          @Field("driver_service_id") int driver_service_id);
 
     /*SUPPORT PAGES*/
     @FormUrlEncoded
-    @POST("support-pages")
+    @POST(EndPoint.END_POINT_SUPPORT_PAGES)
     Call<SupportPojo> callSupportPagesApi(@Field("driver_id") int driver_id,
                                           @Field("access_token") String access_token);
 
 
     /*UPDATE CURRENT LOCATION*/
     @FormUrlEncoded
-    @POST("update-current-status")
+    @POST(EndPoint.END_POINT_UPDATE_CURRENT_STATUS)
     Call<UpdtaeCurrentLocationPojo> callUpdateCurrentLocationApi(@Field("driver_id") int driver_id,
                                                                  @Field("access_token") String access_token,
                                                                  @Field("driver_service_id") int driver_service_id,
@@ -184,7 +185,7 @@ public interface ApiInterface {
 
     /*UPDATE CURRENT LAT LONG*/
     @FormUrlEncoded
-    @POST("update-current-lat-long")
+    @POST(EndPoint.END_POINT_UPDATE_CURRENT_LAT_LONG)
     Call<JsonObject> callUpdateCurrentLatLongApi(@Field("driver_id") int driver_id,
                                           @Field("access_token") String access_token,
                                           @Field("driver_service_id") int driver_service_id,
@@ -194,7 +195,7 @@ public interface ApiInterface {
 
     /*ACCEPT REQUEST*/
     @FormUrlEncoded
-    @POST("accept-request")
+    @POST(EndPoint.END_POINT_ACCEPT_REQ)
     Call<AcceptReqPojo> callAcceptReqApi(@Field("driver_id") int driver_id,
                                          @Field("access_token") String access_token,
                                          @Field("service_category_id") int service_category_id,
@@ -203,7 +204,7 @@ public interface ApiInterface {
 
     /*RIDE DETAILS*/
     @FormUrlEncoded
-    @POST("ride-details")
+    @POST(EndPoint.END_POINT_RIDE_DETAILS)
     Call<AcceptReqPojo> callRideDetailsApi( @Field("driver_id") int driver_id,
                                                             @Field("access_token") String access_token,
                                                             @Field("service_category_id") int service_category_id,
@@ -214,7 +215,7 @@ public interface ApiInterface {
 
     /*UPDATE RIDE STATUS*/
     @FormUrlEncoded
-    @POST("update-ride-status")
+    @POST(EndPoint.END_POINT_UPDATE_RIDE_STATUS)
     Call<UpdateRideStatusPojo> callUpdateRideStatusApi( @Field("driver_id") int driver_id,
                                                         @Field("access_token") String access_token,
                                                         @Field("driver_service_id") int driver_service_id,
@@ -230,7 +231,7 @@ public interface ApiInterface {
 
     /*TRANSPORT RIDE INVOICE*/
     @FormUrlEncoded
-    @POST("transport-ride-invoice")
+    @POST(EndPoint.END_POINT_TRANSPORT_RIDE_INVOICE)
     Call<TransportRideInvoicePojo> callTransportRideInvoiceApi(@Field("driver_id") int driver_id,
                                                                @Field("access_token") String access_token,
                                                                @Field("driver_service_id") int driver_service_id,
@@ -238,14 +239,14 @@ public interface ApiInterface {
 
     /*RIDE HISTORY*/
     @FormUrlEncoded
-    @POST("ride-history")
+    @POST(EndPoint.END_POINT_RIDE_HISTORY)
     Call<RideHistoryPojo> callRideHistoryApi(  @Field("driver_id") int driver_id,
                                                                @Field("access_token") String access_token,
                                                                @Field("driver_service_id") int driver_service_id);
 
     /*CUSTOMER FEEDBACK*/
     @FormUrlEncoded
-    @POST("ride-feedback")
+    @POST(EndPoint.END_POINT_RIDE_FEEDBACK)
     Call<CustomerFeedback> callCustomerFeedback(@Field("driver_id") int driver_id,
                                                 @Field("access_token") String access_token,
                                                 @Field("driver_service_id") int driver_service_id);
@@ -255,7 +256,7 @@ public interface ApiInterface {
     /*DELIVERY SERVICE*/
     /*DELIVERY ORDER DETAILS*/
     @FormUrlEncoded
-    @POST("delivery-order-details")
+    @POST(EndPoint.END_POINT_DELIVERY_ORDER_DETAILS)
     Call<DeliveryOrderDetailsPojo> callDeliveryOrderDetailsApi(@Field("driver_id") int driver_id,
                                                                @Field("access_token") String access_token,
                                                                @Field("driver_service_id") int driver_service_id,
@@ -263,7 +264,7 @@ public interface ApiInterface {
 
     /*DELIVERY RIDE INVOICE*/
     @FormUrlEncoded
-    @POST("delivery-ride-invoice")
+    @POST(EndPoint.END_POINT_DELIVERY_RIDE_INVOICE)
     Call<DeliveryRideInvoicePojo> callDeliveryRideInvoiceApi(@Field("driver_id") int driver_id,
                                                              @Field("access_token") String access_token,
                                                              @Field("driver_service_id") int driver_service_id,
@@ -273,14 +274,14 @@ public interface ApiInterface {
     /*--------------------------------------------------------------------------------------------*/
     /*GET VEHICLE DETAILS*/
     @FormUrlEncoded
-    @POST("get-vehicle-details")
+    @POST(EndPoint.END_POINT_GET_VEHICLE_DETAILS)
     Call<GetVehicleDetailsPojo> callGetVehicleDetailsApi(@Field("driver_id") int driver_id,
                                                          @Field("access_token") String access_token,
                                                          @Field("driver_service_id") double driver_service_id);
 
     /*UPDATE VEHICLE DETAILS*/
     @FormUrlEncoded
-    @POST("update-vehicle-details")
+    @POST(EndPoint.END_POINT_UPDATE_VEHICLE_DETAILS)
     Call<UpdateVehicleDetailsPojo> callUpdateVehicleDetailsApi(
             @Field("driver_id") int driver_id,
             @Field("access_token") String access_token,
@@ -299,14 +300,14 @@ public interface ApiInterface {
     /*--------------------------------------------------------------------------------------------*/
     /*GET BANK DETAILS*/
     @FormUrlEncoded
-    @POST("get-bank-details")
+    @POST(EndPoint.END_POINT_GET_BANK_DETAILS)
     Call<GetBankDetailsPojo> callGetBankDetailsApi(@Field("driver_id") int driver_id,
                                                    @Field("access_token") String access_token,
                                                    @Field("driver_service_id") double driver_service_id);
 
     /*UPDATE BANK DETAILS*/
     @FormUrlEncoded
-    @POST("update-bank-details")
+    @POST(EndPoint.END_POINT_UPDATE_BANK_DETAILS)
     Call<JsonObject> callUpdateBankDetailsApi(  @Field("driver_id") int driver_id,
                                                                 @Field("access_token") String access_token,
                                                                 @Field("account_number") String account_number,
@@ -319,7 +320,7 @@ public interface ApiInterface {
     /*--------------------------------------------------------------------------------------------*/
     /*MANAGE DOCUMENT LIST*/
     @FormUrlEncoded
-    @POST("manage-document-list")
+    @POST(EndPoint.END_POINT_MANAGE_DOCUMENT_LIST)
     Call<ManageDocumentListPojo> callManageDocumentListApi(@Field("driver_id") int driver_id,
                                                            @Field("access_token") String access_token,
                                                            @Field("driver_service_id") double driver_service_id);
@@ -327,28 +328,28 @@ public interface ApiInterface {
     /*--------------------------------------------------------------------------------------------*/
     /*VERIFY OTP*/
     @FormUrlEncoded
-    @POST("contact-verification")
+    @POST(EndPoint.END_POINT_VERIFY_OTP)
     Call<VerifyOtpPojo> callVerifyOtpApi(@Field("driver_id") int driver_id,
                                          @Field("access_token") String access_token,
                                          @Field("otp") String otp);
 
     /*RESEND VERIFICATION LINK*/
     @FormUrlEncoded
-    @POST("resend-verification-link")
+    @POST(EndPoint.SERVICE_RESEND_VERIFIED_LINK)
     Call<BaseModel> reSendVerificationLink( @Field("driver_id") int driver_id,
                                             @Field("access_token") String access_token);
 
 
     /*WALLET TRANSACTION*/
     @FormUrlEncoded
-    @POST("wallet-transaction")
+    @POST(EndPoint.END_POINT_WALLET_TRANSACTIONS)
     Call<WalletTransactionPojo> getWalletTransactions(@Field("driver_id") int driver_id,
                                                       @Field("access_token") String access_token,
                                                       @Field("driver_service_id") int driver_service_id);
 
     /*WALLET BALANCE*/
     @FormUrlEncoded
-    @POST("get-wallet-balance")
+    @POST(EndPoint.END_POINT_GET_WALLET_BALANCE)
     Call<WalletModel> getWalletBalance(@Field("driver_id") int driver_id,
                                   @Field("access_token") String access_token,
                                   @Field("driver_service_id") int driver_service_id);
@@ -357,14 +358,14 @@ public interface ApiInterface {
     /*--------------------------------------------------------------------------------------------*/
     /*SERVICE TYPE DOC LIST*/
     @FormUrlEncoded
-    @POST("get-service-type-document-list")
+    @POST(EndPoint.END_POINT_SERVICE_TYPE_DOC_LIST)
     Call<ServiceTypeDocListPojo> callServiceTypeDocListApi(@Field("driver_id") int driver_id,
                                                            @Field("access_token") String access_token,
                                                            @Field("service_category_id") int service_category_id);
 
     /*SERVICE REGISTER*/
     @Multipart
-    @POST("service-register")
+    @POST(EndPoint.END_POINT_SERVICE_REGISTER)
     Call<ServiceRegisterPojo> callServiceRegisterApi(
             @Part("driver_id") int driver_id,
             @Part("access_token") RequestBody access_token,
@@ -387,7 +388,7 @@ public interface ApiInterface {
 
     /*UPLOAD SINGLE DOCUMENT*/
     @Multipart
-    @POST("upload-single-document")
+    @POST(EndPoint.END_POINT_UPLOAD_SINGLE_DOCUMENT)
     Call<UploadSingleDocPojo> callUploadSingleDocumentApi(@Part("driver_id") int driver_id,
                                                           @Part("access_token") RequestBody access_token,
                                                           @Part("driver_service_id") int driver_service_id,
@@ -396,7 +397,7 @@ public interface ApiInterface {
 
     /*CHANGE PASSWORD*/
     @FormUrlEncoded
-    @POST("change-password")
+    @POST(EndPoint.END_POINT_CHANGE_PASSWORD)
     Call<BaseModel> callChangePasswordApi(@Field("driver_id") int driver_id,
                                           @Field("access_token") String access_token,
                                           @Field("old_password") String old_password,
@@ -405,7 +406,7 @@ public interface ApiInterface {
     /*--------------------------------------------------------------------------------------------*/
     /*EDIT PROFILE*/
 @Multipart
-@POST("edit-profile")
+@POST(EndPoint.END_POINT_EDIT_PROFILE)
     Call<EditProfilePojo> editProfile(@Part("driver_id") int driver_id,
                                               @Part("access_token") RequestBody access_token,
                                               @Part("name") RequestBody name,
@@ -420,13 +421,12 @@ public interface ApiInterface {
 
     /*--------------------------------------------------------------------------------------------*/
     /*CITY lIST*/
-    @POST("city-lists")
+    @POST(EndPoint.END_POINT_CITY_LISTS)
     Call<CityListPojo> getCityList();
 
 
     /*SEND NOTIFICATION TO CHAT*/
-    @Headers({"Content-Type:application/json",
-            "Authorization:key=YOUR_FCM_SERVER_KEY"})
+    @Headers({EndPoint.CONTENT_TYPE, EndPoint.AUTH})
     @POST("send")
     Call<JSONObject> callSendNotificationToChatWithUser(@Body RequestBody body);
 }

@@ -36,11 +36,7 @@ public class EndPoint {
     public static final String END_POINT_GET_WALLET_BALANCE="get-wallet-balance";
     public static final String END_POINT_WALLET_TRANSACTIONS="wallet-transaction";
     public static final String END_POINT_RIDE_DETAILS="ride-details";
-    /**
-     * Despite the constant's name, this path is "update-current-status", separate from the
-     * lat-long path below.
-     */
-    public static final String END_POINT_UPDATE_CURRENT_LOCATION="update-current-status";
+    public static final String END_POINT_UPDATE_CURRENT_STATUS="update-current-status";
     public static final String END_POINT_ACCEPT_REQ="accept-request";
     public static final String END_POINT_UPDATE_RIDE_STATUS="update-ride-status";
     public static final String END_POINT_FORGOT_PASS="forgot-password-request";

@@ -21,7 +21,7 @@ public class GoogleSignInUtill {
     /**
      * The screens hand only this request code to onActivityResult.
      */
-    private static final int RC_GOOGLE_SIGN_IN = 1001;
+    public static final int RC_GOOGLE_SIGN_IN = 1001;
 
     private Activity activity;
     private RelativeLayout rlProgressBarFull;
