@@ -22,8 +22,8 @@ import com.link.driver.R;
 public class ChattingActivity_ViewBinding implements Unbinder {
     private ChattingActivity target;
 
-    private View view7f09018d;
-    private View view7f09018b;
+    private View ivToolbarBackView;
+    private View ivSendMsgBtnView;
 
     public ChattingActivity_ViewBinding(ChattingActivity target) {
         // Uses the window's decor view as the root to look up views.
@@ -46,7 +46,7 @@ public class ChattingActivity_ViewBinding implements Unbinder {
         target.edtMsg = Utils.findRequiredViewAsType(source, R.id.edt_msg_chatting, "field 'edtMsg'", EditText.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-        view7f09018d = view;
+        ivToolbarBackView = view;
         // The debouncing listener drops a repeated click that comes too soon, so a double tap on
         // send sends once. Both buttons route to onClick, which branches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ChattingActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_send_msg_btn, "method 'onClick'");
-        view7f09018b = view;
+        ivSendMsgBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -84,9 +84,9 @@ public class ChattingActivity_ViewBinding implements Unbinder {
         target.edtMsg = null;
         target.progressBar = null;
 
-        view7f09018d.setOnClickListener(null);
-        view7f09018d = null;
-        view7f09018b.setOnClickListener(null);
-        view7f09018b = null;
+        ivToolbarBackView.setOnClickListener(null);
+        ivToolbarBackView = null;
+        ivSendMsgBtnView.setOnClickListener(null);
+        ivSendMsgBtnView = null;
     }
 }

@@ -19,27 +19,27 @@ import com.link.driver.R;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view7f090281;
+  private View switchHomeStatusView;
 
-  private View view7f0900af;
+  private View btnHomeProfileView;
 
-  private View view7f0900b3;
+  private View btnHomeWalletView;
 
-  private View view7f0900b0;
+  private View btnHomeRideHistoryView;
 
-  private View view7f0900ab;
+  private View btnHomeCustomerFeedbackView;
 
-  private View view7f0900aa;
+  private View btnHomeChatHistoryView;
 
-  private View view7f0900b1;
+  private View btnHomeSupportView;
 
-  private View view7f0900b2;
+  private View btnHomeVehicleView;
 
-  private View view7f0900ac;
+  private View btnHomeDocumentsView;
 
-  private View view7f0900ae;
+  private View btnHomePreferenceView;
 
-  private View view7f0900ad;
+  private View btnHomeLogoutView;
 
   public HomeActivity_ViewBinding(HomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -53,7 +53,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.tvHomeStatus = Utils.findRequiredViewAsType(source, R.id.tv_home_status, "field 'tvHomeStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.switch_home_status, "field 'switchHomeStatus' and method 'onClick'");
     target.switchHomeStatus = Utils.castView(view, R.id.switch_home_status, "field 'switchHomeStatus'", SwitchCompat.class);
-    view7f090281 = view;
+    switchHomeStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_home_profile, "method 'onClick'");
-    view7f0900af = view;
+    btnHomeProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_wallet, "method 'onClick'");
-    view7f0900b3 = view;
+    btnHomeWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_ride_history, "method 'onClick'");
-    view7f0900b0 = view;
+    btnHomeRideHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_customer_feedback, "method 'onClick'");
-    view7f0900ab = view;
+    btnHomeCustomerFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_chat_history, "method 'onClick'");
-    view7f0900aa = view;
+    btnHomeChatHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_support, "method 'onClick'");
-    view7f0900b1 = view;
+    btnHomeSupportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_vehicle, "method 'onClick'");
-    view7f0900b2 = view;
+    btnHomeVehicleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_documents, "method 'onClick'");
-    view7f0900ac = view;
+    btnHomeDocumentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_preference, "method 'onClick'");
-    view7f0900ae = view;
+    btnHomePreferenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_home_logout, "method 'onClick'");
-    view7f0900ad = view;
+    btnHomeLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,27 +154,27 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.switchHomeStatus = null;
     target.rlProgressbarFull = null;
 
-    view7f090281.setOnClickListener(null);
-    view7f090281 = null;
-    view7f0900af.setOnClickListener(null);
-    view7f0900af = null;
-    view7f0900b3.setOnClickListener(null);
-    view7f0900b3 = null;
-    view7f0900b0.setOnClickListener(null);
-    view7f0900b0 = null;
-    view7f0900ab.setOnClickListener(null);
-    view7f0900ab = null;
-    view7f0900aa.setOnClickListener(null);
-    view7f0900aa = null;
-    view7f0900b1.setOnClickListener(null);
-    view7f0900b1 = null;
-    view7f0900b2.setOnClickListener(null);
-    view7f0900b2 = null;
-    view7f0900ac.setOnClickListener(null);
-    view7f0900ac = null;
-    view7f0900ae.setOnClickListener(null);
-    view7f0900ae = null;
-    view7f0900ad.setOnClickListener(null);
-    view7f0900ad = null;
+    switchHomeStatusView.setOnClickListener(null);
+    switchHomeStatusView = null;
+    btnHomeProfileView.setOnClickListener(null);
+    btnHomeProfileView = null;
+    btnHomeWalletView.setOnClickListener(null);
+    btnHomeWalletView = null;
+    btnHomeRideHistoryView.setOnClickListener(null);
+    btnHomeRideHistoryView = null;
+    btnHomeCustomerFeedbackView.setOnClickListener(null);
+    btnHomeCustomerFeedbackView = null;
+    btnHomeChatHistoryView.setOnClickListener(null);
+    btnHomeChatHistoryView = null;
+    btnHomeSupportView.setOnClickListener(null);
+    btnHomeSupportView = null;
+    btnHomeVehicleView.setOnClickListener(null);
+    btnHomeVehicleView = null;
+    btnHomeDocumentsView.setOnClickListener(null);
+    btnHomeDocumentsView = null;
+    btnHomePreferenceView.setOnClickListener(null);
+    btnHomePreferenceView = null;
+    btnHomeLogoutView.setOnClickListener(null);
+    btnHomeLogoutView = null;
   }
 }

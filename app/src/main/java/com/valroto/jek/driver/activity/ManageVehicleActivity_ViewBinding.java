@@ -26,9 +26,9 @@ public class ManageVehicleActivity_ViewBinding implements Unbinder {
   /**
    * The back and save button views are kept so unbind() can detach their click listeners.
    */
-  private View view7f0a0074;
+  private View ivToolbarBackView;
 
-  private View view7f0a0072;
+  private View btnManageVehicleSaveView;
 
   public ManageVehicleActivity_ViewBinding(ManageVehicleActivity target) {
     // This form uses the window's decor view as the root, so every id looked up below must be in
@@ -57,7 +57,7 @@ public class ManageVehicleActivity_ViewBinding implements Unbinder {
     target.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main_manageVehicle, "field 'clMain'", ConstraintLayout.class);
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f0a0074 = view;
+    ivToolbarBackView = view;
     // The debouncing wrapper keeps a rapid double tap from running onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class ManageVehicleActivity_ViewBinding implements Unbinder {
     // Back and save both call the same target.onClick, which must tell them apart by the view's
     // id.
     view = Utils.findRequiredView(source, R.id.btn_manageVehicleSave, "method 'onClick'");
-    view7f0a0072 = view;
+    btnManageVehicleSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,9 +102,9 @@ public class ManageVehicleActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed because each one captures target and would keep the activity
     // reachable from the views.
-    view7f0a0074.setOnClickListener(null);
-    view7f0a0074 = null;
-    view7f0a0072.setOnClickListener(null);
-    view7f0a0072 = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
+    btnManageVehicleSaveView.setOnClickListener(null);
+    btnManageVehicleSaveView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.link.driver.R;
 public class NewRequestActivity_ViewBinding implements Unbinder {
   private NewRequestActivity target;
 
-  private View view7f0a00dc;
+  private View llNewReqAcceptView;
 
-  private View view7f0a00de;
+  private View llNewReqRejectView;
 
   /**
    * Looks up views under the window's decor view, so the content view must already be set or every
@@ -61,7 +61,7 @@ public class NewRequestActivity_ViewBinding implements Unbinder {
     // Accept and reject both call target.onClick, so the activity must tell them apart by view id.
     // The views are kept in fields so unbind can detach their listeners.
     view = Utils.findRequiredView(source, R.id.ll_newReqAccept, "method 'onClick'");
-    view7f0a00dc = view;
+    llNewReqAcceptView = view;
     // Debounced so a quick double tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class NewRequestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_newReqReject, "method 'onClick'");
-    view7f0a00de = view;
+    llNewReqRejectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,9 +107,9 @@ public class NewRequestActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the anonymous handlers, which capture the activity, from being
     // reached through the views after unbind.
-    view7f0a00dc.setOnClickListener(null);
-    view7f0a00dc = null;
-    view7f0a00de.setOnClickListener(null);
-    view7f0a00de = null;
+    llNewReqAcceptView.setOnClickListener(null);
+    llNewReqAcceptView = null;
+    llNewReqRejectView.setOnClickListener(null);
+    llNewReqRejectView = null;
   }
 }

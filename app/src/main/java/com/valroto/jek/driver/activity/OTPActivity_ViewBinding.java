@@ -20,11 +20,11 @@ import com.link.driver.R;
 public class OTPActivity_ViewBinding implements Unbinder {
   private OTPActivity target;
 
-  private View view7f0a0096;
+  private View ivToolbarBackView;
 
-  private View view7f0a0070;
+  private View btnVerifyOtpSUView;
 
-  private View view7f0a0406;
+  private View tvResendOtpView;
 
   /**
    * Looks up views under the window's decor view, so setContentView must run first. onCreate binds
@@ -49,7 +49,7 @@ public class OTPActivity_ViewBinding implements Unbinder {
     // Back, verify and resend all call onViewClicked, which switches on the view id. Each view is
     // stored so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onViewClicked'");
-    view7f0a0096 = view;
+    ivToolbarBackView = view;
     // Debounced so a rapid double tap on verify or resend does not start two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class OTPActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_verify_otp_SU, "method 'onViewClicked'");
-    view7f0a0070 = view;
+    btnVerifyOtpSUView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class OTPActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_resend_otp, "method 'onViewClicked'");
-    view7f0a0406 = view;
+    tvResendOtpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class OTPActivity_ViewBinding implements Unbinder {
     target.edtOtp3 = null;
     target.edtOtp4 = null;
 
-    view7f0a0096.setOnClickListener(null);
-    view7f0a0096 = null;
-    view7f0a0070.setOnClickListener(null);
-    view7f0a0070 = null;
-    view7f0a0406.setOnClickListener(null);
-    view7f0a0406 = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
+    btnVerifyOtpSUView.setOnClickListener(null);
+    btnVerifyOtpSUView = null;
+    tvResendOtpView.setOnClickListener(null);
+    tvResendOtpView = null;
   }
 }

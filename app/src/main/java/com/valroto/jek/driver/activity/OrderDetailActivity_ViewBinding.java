@@ -19,9 +19,9 @@ import com.link.driver.R;
 public class OrderDetailActivity_ViewBinding implements Unbinder {
   private OrderDetailActivity target;
 
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
-  private View viewBtnViewOrder;
+  private View btnViewOrderView;
 
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -40,7 +40,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderDetailPaymentTypeValue = Utils.findRequiredViewAsType(source, R.id.tv_orderDetailPaymentTypeValue, "field 'tvOrderDetailPaymentTypeValue'", TextView.class);
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f09018d = view;
+    ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_viewOrder, "method 'onClick'");
-    viewBtnViewOrder = view;
+    btnViewOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderDetailPaymentTypeValue = null;
     target.rlProgressbarFull = null;
 
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
-    viewBtnViewOrder.setOnClickListener(null);
-    viewBtnViewOrder = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
+    btnViewOrderView.setOnClickListener(null);
+    btnViewOrderView = null;
   }
 }

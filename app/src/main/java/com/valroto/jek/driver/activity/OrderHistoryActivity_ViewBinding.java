@@ -20,7 +20,7 @@ import com.link.driver.R;
 public class OrderHistoryActivity_ViewBinding implements Unbinder {
   private OrderHistoryActivity target;
 
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
   public OrderHistoryActivity_ViewBinding(OrderHistoryActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class OrderHistoryActivity_ViewBinding implements Unbinder {
     target.tvNotDataMessage = Utils.findRequiredViewAsType(source, R.id.tv_notDataMessage, "field 'tvNotDataMessage'", TextView.class);
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f09018d = view;
+    ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class OrderHistoryActivity_ViewBinding implements Unbinder {
     target.tvNotDataMessage = null;
     target.rlProgressbarFull = null;
 
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
   }
 }

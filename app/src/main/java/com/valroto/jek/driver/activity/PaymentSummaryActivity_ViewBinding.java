@@ -21,7 +21,7 @@ import com.link.driver.R;
 public class PaymentSummaryActivity_ViewBinding implements Unbinder {
     private PaymentSummaryActivity target;
 
-    private View view7f09009c;
+    private View btnPaymentNextView;
 
     public PaymentSummaryActivity_ViewBinding(PaymentSummaryActivity target) {
         // Binds against the window's decor view, so the activity's content view must already be
@@ -74,7 +74,7 @@ public class PaymentSummaryActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_payment_next, "method 'onClick'");
         // Kept only so unbind can remove the click listener, since the activity holds no field for
         // this button.
-        view7f09009c = view;
+        btnPaymentNextView = view;
         // Debouncing drops rapid repeat taps, so a quick double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class PaymentSummaryActivity_ViewBinding implements Unbinder {
 
         // Without this, the button would keep the anonymous listener, and through it the activity,
         // reachable after unbind.
-        view7f09009c.setOnClickListener(null);
-        view7f09009c = null;
+        btnPaymentNextView.setOnClickListener(null);
+        btnPaymentNextView = null;
     }
 }

@@ -29,13 +29,13 @@ public class RideDetailsActivity_ViewBinding implements Unbinder {
    * Only handle on the back arrow, which has no field of its own; unbind needs it to detach the
    * listener.
    */
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
   /**
    * Same view as target.btnChat, kept here so unbind can still reach it after the target's fields
    * are nulled.
    */
-  private View view7f090091;
+  private View btnChatView;
 
   public RideDetailsActivity_ViewBinding(RideDetailsActivity target) {
     // Uses the window's decor view as the lookup root, so setContentView must already have run or
@@ -113,7 +113,7 @@ public class RideDetailsActivity_ViewBinding implements Unbinder {
     // then checks its type against Button.
     view = Utils.findRequiredView(source, R.id.btn_chat, "field 'btnChat' and method 'onClick'");
     target.btnChat = Utils.castView(view, R.id.btn_chat, "field 'btnChat'", Button.class);
-    view7f090091 = view;
+    btnChatView = view;
     // The debouncing listener collapses rapid repeat taps into one call. Both this button and the
     // back arrow call the same target.onClick, which must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -125,7 +125,7 @@ public class RideDetailsActivity_ViewBinding implements Unbinder {
     target.rvLocations = Utils.findRequiredViewAsType(source, R.id.rv_locations, "field 'rvLocations'", RecyclerView.class);
     // Listener only and no field, so the activity itself holds no reference to this view.
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f09018d = view;
+    ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,9 +188,9 @@ public class RideDetailsActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so they are removed as well as the fields being
     // nulled; otherwise these views would keep the activity reachable.
-    view7f090091.setOnClickListener(null);
-    view7f090091 = null;
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
+    btnChatView.setOnClickListener(null);
+    btnChatView = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
   }
 }

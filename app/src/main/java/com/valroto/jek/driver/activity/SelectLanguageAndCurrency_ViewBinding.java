@@ -21,9 +21,9 @@ import com.link.driver.R;
 public class SelectLanguageAndCurrency_ViewBinding implements Unbinder {
   private SelectLanguageAndCurrency target;
 
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
-  private View view7f09009e;
+  private View btnSelectLanAndCountryView;
 
   public SelectLanguageAndCurrency_ViewBinding(SelectLanguageAndCurrency target) {
     // The decor view is the lookup root, so this must run after setContentView.
@@ -43,7 +43,7 @@ public class SelectLanguageAndCurrency_ViewBinding implements Unbinder {
     // castView.
     view = Utils.findRequiredView(source, R.id.btn_selectLanAndCountry, "field 'btnSelectLanAndCountry' and method 'onViewClicked'");
     target.btnSelectLanAndCountry = Utils.castView(view, R.id.btn_selectLanAndCountry, "field 'btnSelectLanAndCountry'", Button.class);
-    view7f09009e = view;
+    btnSelectLanAndCountryView = view;
     // Both clickable views route to onViewClicked, which switches on view id; repeat taps are
     // debounced.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SelectLanguageAndCurrency_ViewBinding implements Unbinder {
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarBack' and method 'onViewClicked'");
     target.ivToolbarBack = Utils.castView(view, R.id.iv_toolbar_back, "field 'ivToolbarBack'", ImageView.class);
-    view7f09018d = view;
+    ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class SelectLanguageAndCurrency_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target, so they are removed to avoid keeping the activity
     // reachable through its views.
-    view7f09009e.setOnClickListener(null);
-    view7f09009e = null;
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
+    btnSelectLanAndCountryView.setOnClickListener(null);
+    btnSelectLanAndCountryView = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
   }
 }

@@ -23,15 +23,15 @@ public class SelectServiceType_ViewBinding implements Unbinder {
   /**
    * These clickable views are kept so unbind can detach their listeners.
    */
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
-  private View view7f0901c7;
+  private View llRadioCarView;
 
-  private View view7f0901c6;
+  private View llRadioBikeBikeView;
 
-  private View view7f0901c9;
+  private View llRadioTruckView;
 
-  private View view7f09009f;
+  private View btnServiceTypeAddView;
 
   /**
    * Searches from the window's decor view, so the activity must have called setContentView before
@@ -57,7 +57,7 @@ public class SelectServiceType_ViewBinding implements Unbinder {
     target.chkBikeCourierService = Utils.findRequiredViewAsType(source, R.id.chkBike_courierService, "field 'chkBikeCourierService'", CheckBox.class);
     target.cLayoutServiceBikeSelect = Utils.findRequiredViewAsType(source, R.id.cl_serviceBikeSelect, "field 'cLayoutServiceBikeSelect'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f09018d = view;
+    ivToolbarBackView = view;
     // A debouncing listener ignores a second click that arrives before the first has been handled.
     // A quick double tap on add does not open ManageVehicleActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class SelectServiceType_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_radio_car, "method 'onClick'");
-    view7f0901c7 = view;
+    llRadioCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SelectServiceType_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_radio_bikeBike, "method 'onClick'");
-    view7f0901c6 = view;
+    llRadioBikeBikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SelectServiceType_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_radio_truck, "method 'onClick'");
-    view7f0901c9 = view;
+    llRadioTruckView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SelectServiceType_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_serviceTypeAdd, "method 'onClick'");
-    view7f09009f = view;
+    btnServiceTypeAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,15 +118,15 @@ public class SelectServiceType_ViewBinding implements Unbinder {
     target.cLayoutServiceBikeSelect = null;
 
     // The listeners reference the activity, so they are removed along with the field references.
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
-    view7f0901c7.setOnClickListener(null);
-    view7f0901c7 = null;
-    view7f0901c6.setOnClickListener(null);
-    view7f0901c6 = null;
-    view7f0901c9.setOnClickListener(null);
-    view7f0901c9 = null;
-    view7f09009f.setOnClickListener(null);
-    view7f09009f = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
+    llRadioCarView.setOnClickListener(null);
+    llRadioCarView = null;
+    llRadioBikeBikeView.setOnClickListener(null);
+    llRadioBikeBikeView = null;
+    llRadioTruckView.setOnClickListener(null);
+    llRadioTruckView = null;
+    btnServiceTypeAddView.setOnClickListener(null);
+    btnServiceTypeAddView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.link.driver.R;
 public class SupportActivity_ViewBinding implements Unbinder {
   private SupportActivity target;
 
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
   public SupportActivity_ViewBinding(SupportActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class SupportActivity_ViewBinding implements Unbinder {
     target.rvSupport = Utils.findRequiredViewAsType(source, R.id.rv_support, "field 'rvSupport'", RecyclerView.class);
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f09018d = view;
+    ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SupportActivity_ViewBinding implements Unbinder {
     target.rvSupport = null;
     target.rlProgressbarFull = null;
 
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
   }
 }

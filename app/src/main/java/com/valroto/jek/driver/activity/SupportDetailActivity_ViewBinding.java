@@ -18,7 +18,7 @@ import com.link.driver.R;
 public class SupportDetailActivity_ViewBinding implements Unbinder {
   private SupportDetailActivity target;
 
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
   /**
    * Binds against the window's decor view, so setContentView must already have run.
@@ -35,7 +35,7 @@ public class SupportDetailActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "field 'btnHeaderBack' and method 'onViewClicked'");
     target.btnHeaderBack = Utils.castView(view, R.id.iv_toolbar_back, "field 'btnHeaderBack'", ImageView.class);
-    view7f09018d = view;
+    ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SupportDetailActivity_ViewBinding implements Unbinder {
     target.webView = null;
 
     // Removes the listener so the view no longer holds a reference to the activity.
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.link.driver.R;
 public class TransactionsActivity_ViewBinding implements Unbinder {
   private TransactionsActivity target;
 
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
   public TransactionsActivity_ViewBinding(TransactionsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -41,7 +41,7 @@ public class TransactionsActivity_ViewBinding implements Unbinder {
     // The back button has no field, so this reference is the only handle for removing its listener
     // in unbind().
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f09018d = view;
+    ivToolbarBackView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has moved past the
     // current one, so a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class TransactionsActivity_ViewBinding implements Unbinder {
     target.shimmerView = null;
     target.smView = null;
 
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
   }
 }

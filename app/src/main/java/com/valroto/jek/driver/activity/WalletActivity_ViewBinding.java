@@ -18,9 +18,9 @@ import com.link.driver.R;
 public class WalletActivity_ViewBinding implements Unbinder {
   private WalletActivity target;
 
-  private View view7f09018d;
+  private View ivToolbarBackView;
 
-  private View view7f090375;
+  private View tvViewTransactionWalletView;
 
   public WalletActivity_ViewBinding(WalletActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
     target.edtAmountWallet = Utils.findRequiredViewAsType(source, R.id.edt_amount_wallet, "field 'edtAmountWallet'", EditText.class);
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
-    view7f09018d = view;
+    ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
     // The local view variable is reused, so each clickable view is kept in its own field for
     // unbind() to clear its listener.
     view = Utils.findRequiredView(source, R.id.tv_view_transaction_wallet, "method 'onClick'");
-    view7f090375 = view;
+    tvViewTransactionWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class WalletActivity_ViewBinding implements Unbinder {
     target.edtAmountWallet = null;
     target.rlProgressbarFull = null;
 
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
-    view7f090375.setOnClickListener(null);
-    view7f090375 = null;
+    ivToolbarBackView.setOnClickListener(null);
+    ivToolbarBackView = null;
+    tvViewTransactionWalletView.setOnClickListener(null);
+    tvViewTransactionWalletView = null;
   }
 }
