@@ -39,8 +39,6 @@ while read -r pkg dir; do
 done < $AARS/packages.txt
 rm -f $T/res-compiled/app.zip
 aapt2 compile --dir src/main/res -o $T/res-compiled/app.zip
-# com.facebook: the app names com.facebook.R (ids of the facebook libraries).
-pkgs+=(com.facebook)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt2 link -I $FW -I $T/lstar.apk --manifest src/main/AndroidManifest.xml --auto-add-overlay \
   "${libs[@]}" -R $T/res-compiled/app.zip --stable-ids stable-ids.txt \

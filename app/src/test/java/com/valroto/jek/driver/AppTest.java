@@ -350,7 +350,7 @@ public abstract class AppTest {
     /** Takes the driver online with his service. */
     protected void goOnline(RegisterPojo driver, int serviceId) {
         assertEquals(1, answer(RetrofitClient.getApiInterface()
-                .callUpdateCurrentLocationApi(driver.getDriverId(), driver.getAccessToken(), serviceId, 1)).getStatus());
+                .callUpdateCurrentStatusApi(driver.getDriverId(), driver.getAccessToken(), serviceId, 1)).getStatus());
     }
 
     /**

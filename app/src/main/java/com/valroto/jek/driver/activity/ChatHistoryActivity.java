@@ -88,7 +88,7 @@ public class ChatHistoryActivity extends AppCompatActivity {
                             modelChatList.userServicesName = getValue(data, "services");
                             modelChatList.lastMsg = getValue(data, "last_message");
                             modelChatList.userDateTime = getValue(data, "created_at");
-                            modelChatList.lastMsgTime = CommonUtil.getCurrentTime(modelChatList.userDateTime);
+                            modelChatList.lastMsgTime = CommonUtil.getTimeOfDay(modelChatList.userDateTime);
                             listUsers.add(modelChatList);
                         }
                         // "yyyy-MM-dd HH:mm:ss" sorts as text, so the latest conversation comes first.

@@ -138,7 +138,7 @@ public class ChattingActivity extends AppCompatActivity {
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Stays false until the one-off read at 161 finishes, so child events for messages
                 // that already exist are ignored and each message enters the list once. Live
-                // messages keep date as stored, without the CommonUtil.getCurrentTime conversion
+                // messages keep date as stored, without the CommonUtil.getTimeOfDay conversion
                 // used in the initial load.
                 if (isGetAllMessages) {
                     modelChatting = dataSnapshot.getValue(ModelChatting.class);
@@ -190,7 +190,7 @@ public class ChattingActivity extends AppCompatActivity {
                     modelChatting.sender_id = data.child("sender_id").getValue().toString();
                     modelChatting.message = data.child("message").getValue().toString();
                     modelChatting.sender_name = data.child("sender_name").getValue().toString();
-                    modelChatting.date = CommonUtil.getCurrentTime(date);
+                    modelChatting.date = CommonUtil.getTimeOfDay(date);
 
                     listChat.add(modelChatting);
                 }

@@ -84,7 +84,7 @@ public class HomeActivity extends AppCompatActivity {
             try {
                 // A newer version on the server sends the driver to the store to update the app.
                 if (androidVersionCode > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
-                    CommonUtil.openPayStore(this);
+                    CommonUtil.openPlayStore(this);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 Log.d(TAG, "onSendResponse: " + e.getMessage());
@@ -151,7 +151,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private void callUpdateCurrentStatusApi(int updateStatus) {
         showProgress(true, null);
-        RetrofitClient.getApiInterface().callUpdateCurrentLocationApi(MyApp.prefUtill.getDriverId(),
+        RetrofitClient.getApiInterface().callUpdateCurrentStatusApi(MyApp.prefUtill.getDriverId(),
                 MyApp.prefUtill.getAccessToken(), MyApp.prefUtill.getDriverServiceId(), updateStatus)
                 .enqueue(new Callback<UpdtaeCurrentLocationPojo>() {
                     @Override
@@ -221,7 +221,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void callLogoutApi() {
         showProgress(true, null);
-        RetrofitClient.getApiInterface().callLogoutPojo(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken())
+        RetrofitClient.getApiInterface().callLogoutApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken())
                 .enqueue(new Callback<LogoutPojo>() {
                     @Override
                     public void onResponse(Call<LogoutPojo> call, Response<LogoutPojo> response) {

@@ -258,7 +258,7 @@ public class OTPActivity extends AppCompatActivity {
         if (CommonUtil.isInternetConnected(this)) {
             loadingVisibility(true, "");
             Log.d(TAG, "callReSendOtpApi: dId==" + MyApp.prefUtill.getDriverId());
-            RetrofitClient.getApiInterface().callResendOtpPojo(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken())
+            RetrofitClient.getApiInterface().callResendOtpApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken())
                     .enqueue(new Callback<ResendOtpPojo>() {
                         @Override
                         public void onResponse(Call<ResendOtpPojo> call, Response<ResendOtpPojo> response) {

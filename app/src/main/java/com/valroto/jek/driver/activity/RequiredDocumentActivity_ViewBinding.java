@@ -51,9 +51,7 @@ public class RequiredDocumentActivity_ViewBinding implements Unbinder {
       }
     });
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
-    // This id comes from the Facebook library's R class, not the app's, so the layout must use
-    // that exact id.
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "method 'onClick'");
     ivToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

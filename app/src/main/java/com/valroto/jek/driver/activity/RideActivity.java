@@ -798,12 +798,12 @@ public class RideActivity extends AppCompatActivity
     }
 
     /**
-     * Only a confirmed customer cancel sends status 4. The dialog closes either way.
+     * Only a confirmed cancel, with its reason, sends status 4. The dialog closes either way.
      */
     private void openCancelRideDialog() {
         new DialogRideCancel(this)
-                .setOnCancelRideListener((isCustomerCancels, reason, dialogRideCancel) -> {
-                    if (isCustomerCancels) {
+                .setOnCancelRideListener((isConfirmed, reason, dialogRideCancel) -> {
+                    if (isConfirmed) {
                         cancelReason = reason;
                         apiRideStatus = 4;
                         callUpdateRideStatusApi();

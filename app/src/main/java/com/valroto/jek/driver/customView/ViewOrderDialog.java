@@ -54,7 +54,7 @@ public class ViewOrderDialog {
     TextView tvOrderDetailTotalOrder;
     @BindView(R.id.tv_orderDetail_amount)
     TextView tvOrderDetailAmount;
-    @BindView(com.facebook.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     @BindView(R.id.cl_full_orderDetailDialog)
     ConstraintLayout clFullOrderDetailDialog;

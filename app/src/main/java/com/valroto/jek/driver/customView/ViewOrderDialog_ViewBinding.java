@@ -29,9 +29,7 @@ public class ViewOrderDialog_ViewBinding implements Unbinder {
 
     target.ivOrderDetailDialogClose = Utils.findRequiredViewAsType(source, R.id.iv_orderDetailDialog_close, "field 'ivOrderDetailDialogClose'", ImageButton.class);
     target.clFullOrderDetailDialog = Utils.findRequiredViewAsType(source, R.id.cl_full_orderDetailDialog, "field 'clFullOrderDetailDialog'", ConstraintLayout.class);
-    // This id comes from com.facebook.R, not the app's R, so the layout must declare the progress
-    // bar under that library's id.
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.id.tv_error_msg_orderDetailDialog, "field 'tvErrorMsg'", TextView.class);
     target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id_orderDetailDialog, "field 'tvOrderId'", TextView.class);
     target.tvOrderStoreName = Utils.findRequiredViewAsType(source, R.id.tv_order_storeName_orderDetailDialog, "field 'tvOrderStoreName'", TextView.class);

@@ -137,14 +137,14 @@ public interface ApiInterface {
     /*LOGOUT*/
     @FormUrlEncoded
     @POST(EndPoint.END_POINT_LOGOUT)
-    Call<LogoutPojo> callLogoutPojo(   @Field("driver_id") int driver_id,
+    Call<LogoutPojo> callLogoutApi(   @Field("driver_id") int driver_id,
                                                        @Field("access_token") String access_token
                                                        );
 
     /*RESEND OTP*/
     @FormUrlEncoded
     @POST(EndPoint.END_POINT_RESEND_OTP)
-    Call<ResendOtpPojo> callResendOtpPojo(   @Field("driver_id") int driver_id,
+    Call<ResendOtpPojo> callResendOtpApi(   @Field("driver_id") int driver_id,
                                                              @Field("access_token") String access_token
                                                              );
 
@@ -173,10 +173,10 @@ public interface ApiInterface {
                                           @Field("access_token") String access_token);
 
 
-    /*UPDATE CURRENT LOCATION*/
+    /*UPDATE CURRENT STATUS*/
     @FormUrlEncoded
     @POST(EndPoint.END_POINT_UPDATE_CURRENT_STATUS)
-    Call<UpdtaeCurrentLocationPojo> callUpdateCurrentLocationApi(@Field("driver_id") int driver_id,
+    Call<UpdtaeCurrentLocationPojo> callUpdateCurrentStatusApi(@Field("driver_id") int driver_id,
                                                                  @Field("access_token") String access_token,
                                                                  @Field("driver_service_id") int driver_service_id,
                                                                  @Field("update_status") int update_status);

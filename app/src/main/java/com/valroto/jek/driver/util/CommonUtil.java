@@ -1138,7 +1138,7 @@ LocationRequest locationRequest = LocationRequest.create();
      * Takes "yyyy-MM-dd HH:mm:ss" and returns only the clock time, so "…14:05:00" becomes "2:05
      * PM". Locale.US keeps AM/PM in English. On a parse failure it returns "".
      */
-    public static String getCurrentTime(String orderDateTime){
+    public static String getTimeOfDay(String orderDateTime){
 
         String dateTime="";
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -1212,7 +1212,7 @@ LocationRequest locationRequest = LocationRequest.create();
      * The flags open the store page as its own document with no history entry. The fallback starts
      * the same URI without those flags.
      */
-    public static void openPayStore(Activity activity){
+    public static void openPlayStore(Activity activity){
         final String appPackageName = activity.getPackageName();
         Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName);
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);

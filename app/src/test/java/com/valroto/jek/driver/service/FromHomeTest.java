@@ -59,7 +59,7 @@ public class FromHomeTest extends ServiceTestBase {
         registerCarService();
         server.approveDocument(driverId, 2, true);
         RequiredDocumentActivity documents = Robolectric.buildActivity(RequiredDocumentActivity.class, fromHome(RequiredDocumentActivity.class)).setup().get();
-        waitFor(() -> documents.findViewById(com.facebook.R.id.progress_bar).getVisibility() == View.GONE);
+        waitFor(() -> documents.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertEquals(View.GONE, documents.findViewById(R.id.btn_submit_req_doc).getVisibility());
         assertEquals("Identity card", text(documentRow(documents, 1, R.id.tv_documentName)));
         assertEquals("Approved", text(documentRow(documents, 1, R.id.tv_reqDocStatus)));

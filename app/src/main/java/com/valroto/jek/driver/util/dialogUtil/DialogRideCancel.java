@@ -68,6 +68,6 @@ public class DialogRideCancel {
     }
 
     public interface OnCancelRideListener {
-        void onCancelRide(boolean isCustomerCancels, String reason, DialogRideCancel dialog);
+        void onCancelRide(boolean isConfirmed, String reason, DialogRideCancel dialog);
     }
 }
