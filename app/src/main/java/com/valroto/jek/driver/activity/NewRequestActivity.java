@@ -109,7 +109,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
     @BindView(R.id.tv_schedule_date_time)
     TextView tvScheduleDateTime;
     /**
-     * Static so one ringtone player is shared across instances. mediaPayerIni creates it only when
+     * Static so one ringtone player is shared across instances. initMediaPlayer creates it only when
      * none exists, and stopRing sets it back to null.
      */
     public static MediaPlayer mMediaPlayer;
@@ -127,7 +127,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
     private String destinationLatLong;
     private String pickupAddress;
     private String destinationAddress;
-    List<AddressListItem> adrsList;
+    List<AddressListItem> addressList;
     private int wayPointStatus = 0;
     private BitmapDescriptor bitmapUserMarker;
     private BitmapDescriptor bitmapDestMarker;
@@ -172,7 +172,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
         getIntentData();
         initialization();
         setData();
-        mediaPayerIni();
+        initMediaPlayer();
     }
 
     private void setData() {
@@ -187,8 +187,8 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
         }
         // payment_type and request_timeout arrive as strings and must hold integer text, or
         // parseInt throws.
-        String ptString = CommonUtil.getPaymentTypeString(this, Integer.parseInt(paymentType));
-        tvNewReqPaymentType.setText(ptString);
+        String paymentTypeString = CommonUtil.getPaymentTypeString(this, Integer.parseInt(paymentType));
+        tvNewReqPaymentType.setText(paymentTypeString);
         // request_timeout is in seconds, so "30" gives a 30000 ms countdown and wheel animation.
         simulateProgress(Integer.parseInt(requestTimeout));
         Log.d(TAG, "setData: sCateId::" + serviceCategoryId);
@@ -221,29 +221,29 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
             serviceCategoryId = Integer.parseInt(intent.getStringExtra("service_category_id"));
             scheduleDateTime = intent.getStringExtra("schedule_date_time");
             scheduleDisplayDateTime = intent.getStringExtra("schedule_display_date_time");
-            String adrlst = intent.getStringExtra("address_list");
+            String addressListJson = intent.getStringExtra("address_list");
             Log.d(TAG, "getIntentData: " + notificationType);
             Type typeToken = new TypeToken<List<AddressListItem>>() {
             }.getType();
             // address_list is a JSON array of AddressListItem. The first entry is the pickup, the
             // last is the destination, and any entries between them are stops.
-            adrsList = new Gson().fromJson(adrlst, typeToken);
+            addressList = new Gson().fromJson(addressListJson, typeToken);
 
-            if (adrsList != null) {
-                int size = adrsList.size();
+            if (addressList != null) {
+                int size = addressList.size();
                 for (int i = 0; i < size; i++) {
-                    AddressListItem adrsItem = adrsList.get(i);
+                    AddressListItem addressItem = addressList.get(i);
                     if (i == 0) {
-                        pickupAddress = adrsItem.getAddress();
-                        sPickupLatLong = adrsItem.getAddressLat() + "," + adrsItem.getAddressLong();
+                        pickupAddress = addressItem.getAddress();
+                        sPickupLatLong = addressItem.getAddressLat() + "," + addressItem.getAddressLong();
                     }
                     // With a single entry, i is both 0 and size - 1, so pickup and destination are
                     // the same point.
                     if (i == (size - 1)) {
-                        destinationAddress = adrsItem.getAddress();
-                        destinationLatLong = adrsItem.getAddressLat() + "," + adrsItem.getAddressLong();
+                        destinationAddress = addressItem.getAddress();
+                        destinationLatLong = addressItem.getAddressLat() + "," + addressItem.getAddressLong();
                     }
-                    Log.d(TAG, "getIntentData:====>> " + adrsItem.toString());
+                    Log.d(TAG, "getIntentData:====>> " + addressItem.toString());
                 }
                 // For example, 4 addresses give 2 stops. With 1 or 2 addresses the value is 0 or
                 // less, and the card stays hidden.
@@ -308,15 +308,14 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
 
         // The animator runs for the timer's full duration, so the wheel sweeps linearly to 360
         // degrees as the countdown ends.
-        ValueAnimator a = ValueAnimator.ofFloat(0F, 1F);
-        wheelAnimator = a;
-        a.addUpdateListener(animation -> {
-            float aa = (Float) animation.getAnimatedValue();
-            wheel.setProgress(aa * 360);
+        wheelAnimator = ValueAnimator.ofFloat(0F, 1F);
+        wheelAnimator.addUpdateListener(animation -> {
+            float fraction = (Float) animation.getAnimatedValue();
+            wheel.setProgress(fraction * 360);
         });
-        a.setInterpolator(new LinearInterpolator());
-        a.setDuration(millisInFuture);
-        a.start();
+        wheelAnimator.setInterpolator(new LinearInterpolator());
+        wheelAnimator.setDuration(millisInFuture);
+        wheelAnimator.start();
         // The animator and the timer start back to back so they stay in step.
         countDownTimer.start();
     }
@@ -332,24 +331,24 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
                     //default fail msg
                     String msg = getString(R.string.api_fail_msg);
                     if (response.isSuccessful()) {
-                        AcceptReqPojo objMain = response.body();
-                        if (objMain != null) {
+                        AcceptReqPojo acceptReqPojo = response.body();
+                        if (acceptReqPojo != null) {
                             //get msg text here
-                            msg = CommonUtil.getApiMsg(NewRequestActivity.this, objMain.getMessageCode());
-                            Log.d(TAG, "onResponse: ==" + objMain.toString());
-                            if (CommonUtil.isApiStatus(NewRequestActivity.this, objMain.getStatus(), msg, true)) {
+                            msg = CommonUtil.getApiMsg(NewRequestActivity.this, acceptReqPojo.getMessageCode());
+                            Log.d(TAG, "onResponse: ==" + acceptReqPojo.toString());
+                            if (CommonUtil.isApiStatus(NewRequestActivity.this, acceptReqPojo.getStatus(), msg, true)) {
                                 // The timer is stopped before navigating so onFinish cannot run
                                 // rejectAction on an accepted request.
                                 stopTimer();
                                 //driver current status
-                                MyApp.prefUtill.setDriverCurrentStatus(objMain.getDriverCurrentStatus());
-                                MyApp.prefUtill.setRunningRideServiceCateId(objMain.getRideDetails().getServiceCategoryId());
-                                Log.d(TAG, "onResponse: rideId::" + objMain.getRideDetails().getRideId());
+                                MyApp.prefUtill.setDriverCurrentStatus(acceptReqPojo.getDriverCurrentStatus());
+                                MyApp.prefUtill.setRunningRideServiceCateId(acceptReqPojo.getRideDetails().getServiceCategoryId());
+                                Log.d(TAG, "onResponse: rideId::" + acceptReqPojo.getRideDetails().getRideId());
                                 loadingVisibility(false, "");
                                 //if new request is regular booking then open RideActivity
                                 if (notificationType == 0) {
                                     Intent intent = new Intent(NewRequestActivity.this, RideActivity.class);
-                                    intent.putExtra("keyAcceptedRideDetails", objMain.getRideDetails());
+                                    intent.putExtra("keyAcceptedRideDetails", acceptReqPojo.getRideDetails());
                                     intent.putExtra("keyIsOpenNewReqFromNotification", isOpenFromNotification);
                                     startActivity(intent);
                                 } else if (notificationType == 1) { //if new req is schedule ride then open OrderHistory
@@ -404,10 +403,10 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
                 .fromResource(R.drawable.ic_user_location_marker);
         bitmapDestMarker = BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_destination_location_marker);
-        mSetUpMap();
+        setUpMap();
     }
 
-    public void mSetUpMap() {
+    public void setUpMap() {
         // Removes earlier markers and the polyline before redrawing.
         mMap.clear();
         List<Marker> markerList = new ArrayList<>();
@@ -430,20 +429,19 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
             @Override
             public void run() {
                 // map padding is 35% of the map container height
-                int screenHeight = rlMap.getHeight();
+                int containerHeight = rlMap.getHeight();
                 // For example, a 800 px container gives a 280 px padding.
-                int height = (int) (screenHeight * 0.35);
+                int padding = (int) (containerHeight * 0.35);
 
-                int padding = height;
-                Log.d(TAG, "mSetUpMap: rlMap::" + rlMap.getHeight() + " padding::" + padding + " object:" + rlMap);
-                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(),
+                Log.d(TAG, "setUpMap: rlMap::" + rlMap.getHeight() + " padding::" + padding + " object:" + rlMap);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(),
                         padding
                 );
                 // The camera moves only after the map has finished loading.
                 mMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                     @Override
                     public void onMapLoaded() {
-                        mMap.animateCamera(cu);
+                        mMap.animateCamera(cameraUpdate);
                     }
                 });
             }
@@ -490,7 +488,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
         // back navigation is disabled while a request is shown
     }
 
-    private void mediaPayerIni() {
+    private void initMediaPlayer() {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             Uri alarmTone = Uri.parse("android.resource://"

@@ -53,7 +53,7 @@ public class PaymentSummaryActivity extends AppCompatActivity {
     /**
      * Separate tag for status transitions, so they can be filtered apart from the other logs.
      */
-    private static final String TAG1 = "===status";
+    private static final String STATUS_TAG = "===status";
     @BindView(R.id.progress_payment)
     ProgressBar progressBarPayment;
     @BindView(R.id.cl_full_layout_paymentSummary)
@@ -259,9 +259,9 @@ public class PaymentSummaryActivity extends AppCompatActivity {
 
     private void setRideData(TransportRideInvoicePojo transportRideInvoicePojo) {
         Log.d(TAG, "setDataRideData: tDistance::"+transportRideInvoicePojo.getTotalDistance()+" timeTaken::"+transportRideInvoicePojo.getEtaTime());
-        List<AddressListItem> addressListItem = transportRideInvoicePojo.getAddressList();
+        List<AddressListItem> addressList = transportRideInvoicePojo.getAddressList();
         // Replaces the adapter's rows with the server's stop list.
-        riderRidesAddressAdapter.updateData(addressListItem);
+        riderRidesAddressAdapter.updateData(addressList);
         tvRideFareAmount.setText(CommonUtil.getAmountWithCurrency(transportRideInvoicePojo.getTotalPay()));
         tvPaymentSummeryCostPerKmValue.setText(CommonUtil.getAmountWithCurrency(transportRideInvoicePojo.getCostPerKm()));
         tvPaymentSummaryBookingID.setText(transportRideInvoicePojo.getRideNo());
@@ -389,7 +389,7 @@ public class PaymentSummaryActivity extends AppCompatActivity {
     private void btnClickAction() { 
         Log.d(TAG, "btnClickAction: rSTatus:::"+apiRideStatus);
         apiRideStatus = getRideStatusForApi();
-        Log.d(TAG1, "btnClickAction: rSTatus======"+apiRideStatus);
+        Log.d(STATUS_TAG, "btnClickAction: rSTatus======"+apiRideStatus);
         // Only 7 and 8 react to the button. A result of 0, or a status of 9, makes the tap do
         // nothing.
         if (apiRideStatus == 7){
@@ -409,7 +409,7 @@ public class PaymentSummaryActivity extends AppCompatActivity {
                     +" rideId::"+rideId+" rideStatus::"+apiRideStatus+" cancelReason::pending totalAmount::"+totalPay+" rating:: pending comment::pending");
             Call<UpdateRideStatusPojo> call = RetrofitClient.getApiInterface().callUpdateRideStatusApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(),
                     MyApp.prefUtill.getDriverServiceId(),MyApp.prefUtill.getRunningRideServiceCateId(), rideId, apiRideStatus, cancelReason, totalPay, rating, comment,"",0);
-            Log.d(TAG1, "callUpdateRideStatusApi: rSTatus======"+apiRideStatus);
+            Log.d(STATUS_TAG, "callUpdateRideStatusApi: rSTatus======"+apiRideStatus);
             call.enqueue(new Callback<UpdateRideStatusPojo>() {
                 @Override
                 public void onResponse(Call<UpdateRideStatusPojo> call, Response<UpdateRideStatusPojo> response) {
@@ -498,8 +498,8 @@ public class PaymentSummaryActivity extends AppCompatActivity {
                     // receiver_id counts as "" and never matches.
                     for (DataSnapshot ds : snapshot.getChildren()) {
                         DataSnapshot receiverIdRef = ds.child("receiver_id");
-                        String rId= receiverIdRef.getValue()!=null?receiverIdRef.getValue().toString():"";
-                        if (rId.equals(receiverId)) {
+                        String storedReceiverId= receiverIdRef.getValue()!=null?receiverIdRef.getValue().toString():"";
+                        if (storedReceiverId.equals(receiverId)) {
                             ds.getRef().removeValue();
                             break;
                         }
@@ -543,14 +543,14 @@ public class PaymentSummaryActivity extends AppCompatActivity {
             // The status is recomputed from the current rideStatus at submit time, not reused from
             // the button tap.
             apiRideStatus = getRideStatusForApi();
-            Log.d(TAG1, "showRatingDialog:: status======"+apiRideStatus);
+            Log.d(STATUS_TAG, "showRatingDialog:: status======"+apiRideStatus);
             callUpdateRideStatusApi();
         }).show();
     }
 
     private void showOrderCompletedDialog() {
-        new DialogRideCompleted(PaymentSummaryActivity.this).setOnRideCompleteListener(dialocompleted -> {
-            dialocompleted.dismiss();
+        new DialogRideCompleted(PaymentSummaryActivity.this).setOnRideCompleteListener(dialogRideCompleted -> {
+            dialogRideCompleted.dismiss();
             // From rideStatus 8 this gives 9, which closes the screen once the server confirms.
             apiRideStatus = getRideStatusForApi();
             callUpdateRideStatusApi();

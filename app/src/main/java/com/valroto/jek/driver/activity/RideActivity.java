@@ -318,16 +318,14 @@ public class RideActivity extends AppCompatActivity
         if (rideDetails != null) {
 
             Log.d(TAG, "setDriverDetails: profile==========" + pickUpAddress.getAddress());
-            String userProfilePick = rideDetails.getUserProfileImage();
+            String userProfileImage = rideDetails.getUserProfileImage();
 
             btnRideChat.setVisibility(View.VISIBLE);
 
-            MyApp.prefUtill.getCityList();
-
-            if (!TextUtils.isEmpty(userProfilePick)) {
+            if (!TextUtils.isEmpty(userProfileImage)) {
                 Glide
                         .with(this)
-                        .load(userProfilePick)
+                        .load(userProfileImage)
                         .placeholder(R.drawable.avatar_driver)
                         .into(ivDriverAcceptUserProfilePic);
             } else {
@@ -651,7 +649,7 @@ public class RideActivity extends AppCompatActivity
             case R.id.tv_rideViewDetail:
                 Log.d(TAG, "onClick: " + serviceCateId);
                 if (serviceCateId == 4) {
-                    shoeCourierDialog();
+                    showCourierDialog();
                 } else {
                     viewOrderDialog.show();
                 }
@@ -668,18 +666,18 @@ public class RideActivity extends AppCompatActivity
      */
     private void navigation() {
 
-        LatLng _destLatLong = null;
+        LatLng targetLatLng = null;
 
         if (destinationMarker != null) {
-            _destLatLong = destinationMarker.getPosition();
+            targetLatLng = destinationMarker.getPosition();
         } else if (pickUpMarker != null) {
-            _destLatLong = pickUpMarker.getPosition();
+            targetLatLng = pickUpMarker.getPosition();
         }
 
-        if (_destLatLong != null) {
+        if (targetLatLng != null) {
             CommonUtil
                     .navigateRunningRide(getApplicationContext(),
-                            _destLatLong.latitude + "," + _destLatLong.longitude);
+                            targetLatLng.latitude + "," + targetLatLng.longitude);
         }
     }
 
@@ -704,8 +702,8 @@ public class RideActivity extends AppCompatActivity
      * Shows the courier details. If the pickup time does not match yyyy-MM-dd HH:mm:ss, the date
      * is left empty.
      */
-    private void shoeCourierDialog() {
-        Log.d(TAG, "shoeCourierDialog: " + courierDetails);
+    private void showCourierDialog() {
+        Log.d(TAG, "showCourierDialog: " + courierDetails);
         if (courierDetails != null) {
             String name = courierDetails.getRecipientName();
             String coNo = courierDetails.getRecipientContactNumber();
@@ -718,20 +716,20 @@ public class RideActivity extends AppCompatActivity
             String courierInstruction = courierDetails.getDeliveryInstruction();
 
             String bookingNo = rideDetails.getBookingNo();
-            String Date = rideDetails.getPickupDatetime();
+            String pickupDateTime = rideDetails.getPickupDatetime();
 
             String dateString = "";
             try {
                 SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                 SimpleDateFormat sf1 = new SimpleDateFormat("dd MMM h:mm a", Locale.ENGLISH);
-                Date date = sf.parse(Date);
+                Date date = sf.parse(pickupDateTime);
                 dateString = sf1.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            String currencySign = CommonUtil.getAmountWithCurrency(rideDetails.getTotalAmount());
-            String courierId = getString(R.string.booking_id_with_jem) + "" + bookingNo;
+            String estimatedCost = CommonUtil.getAmountWithCurrency(rideDetails.getTotalAmount());
+            String courierId = getString(R.string.booking_id_with_jem) + bookingNo;
 
             viewCourierDialog
                     .setCourierId(courierId)
@@ -742,7 +740,7 @@ public class RideActivity extends AppCompatActivity
                     .setGoodsHeight(height + "")
                     .setGoodsWidth(width + "")
                     .setGoodsWeight(weight + "")
-                    .setEstimatedCost(currencySign)
+                    .setEstimatedCost(estimatedCost)
                     .setGoodsItem(goodsItem)
                     .setCourierInstruction(courierInstruction)
                     .showDialogs(true);
@@ -760,14 +758,14 @@ public class RideActivity extends AppCompatActivity
                 CommonUtil.navigateRunningRide(getApplicationContext(),
                         destinationAddress.getAddressLat() + "," + destinationAddress.getAddressLong());
             } else {
-                String customerNo = "";
+                String numberToCall = "";
                 if (isDelivery && rideStatus < 5) {
-                    customerNo = rideDetails.getStoreContactNumber();
+                    numberToCall = rideDetails.getStoreContactNumber();
                 } else {
-                    customerNo = rideDetails.getCustomerContactNumber();
+                    numberToCall = rideDetails.getCustomerContactNumber();
                 }
-                if (!TextUtils.isEmpty(customerNo)) {
-                    requestCallPermission(customerNo);
+                if (!TextUtils.isEmpty(numberToCall)) {
+                    requestCallPermission(numberToCall);
                 }
             }
         }
@@ -836,8 +834,8 @@ public class RideActivity extends AppCompatActivity
 
     /**
      * Maps the current ride status to the next status to send: 1 or 2 give 3 (arrived), 3 gives 5
-     * (started), 5 gives 5 (next stop) while stops remain and then 6, 7 gives 8, 8 gives 9, and
-     * any other value gives 0. It can also advance wayPointStatus as a side effect, so call it once
+     * (started), 5 gives 5 (next stop) while stops remain and then 6, 6 gives 7 for payment type 1
+     * and 8 otherwise, 7 gives 8, 8 gives 9, and any other value gives 0. It can also advance wayPointStatus as a side effect, so call it once
      * per button press.
      */
     private int getRideStatusForApi() {
@@ -884,7 +882,7 @@ public class RideActivity extends AppCompatActivity
                     status = 7;
                     break;
                 }
-                // other payment types continue as status 7
+                // other payment types fall through to case 7
 
             case 7:
                 status = 8;
@@ -1030,7 +1028,7 @@ public class RideActivity extends AppCompatActivity
 
                                         } else {
 
-                                            Log.d(TAG, "onResponse:=== " + dbHelper.getRouteListInJsonString().toString());
+                                            Log.d(TAG, "onResponse:=== " + dbHelper.getRouteListInJsonString());
 
                                             // The layout follows the status the server returns,
                                             // not the one that was sent.
@@ -1109,7 +1107,7 @@ public class RideActivity extends AppCompatActivity
                 setTitle(getString(R.string.en_route));
             }
 
-            starRide();
+            startRide();
 
         } else if (rideStatus >= 6) {
 
@@ -1157,9 +1155,9 @@ public class RideActivity extends AppCompatActivity
      * Switches the screen to the under-way state and requests the pickup-to-destination route. For
      * rides and couriers, the call button becomes a navigate button.
      */
-    private void starRide() {
+    private void startRide() {
 
-        MapApiCall(getRouteQuery());
+        callMapApi(getRouteQuery());
 
         setMoreOption(false);
 
@@ -1195,9 +1193,9 @@ public class RideActivity extends AppCompatActivity
 
         if (isRide || isCourier) {
 
-            Log.d(TAG, "starRide:rideStatus 5");
-            Log.d(TAG, "starRide:noOfWayPoint " + noOfWayPoint);
-            Log.d(TAG, "starRide:wayPointStatus " + wayPointStatus);
+            Log.d(TAG, "startRide:rideStatus 5");
+            Log.d(TAG, "startRide:noOfWayPoint " + noOfWayPoint);
+            Log.d(TAG, "startRide:wayPointStatus " + wayPointStatus);
 
             if (noOfWayPoint > 0 && noOfWayPoint > wayPointStatus) {
                 btnRideAction.setText(getString(R.string.stop) + " " + (wayPointStatus + 1));
@@ -1242,8 +1240,8 @@ public class RideActivity extends AppCompatActivity
 
     /**
      * Both the route and the markers need the map, so they are first requested here. GPS updates
-     * start only when fine location is already granted, at most once per 1000 ms or per 10 m
-     * moved. Without the permission no updates are requested, so the driver marker does not move.
+     * start only when fine location is already granted, at most once per 1000 ms and only after
+     * moving at least 10 m. Without the permission no updates are requested, so the driver marker does not move.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -1252,7 +1250,7 @@ public class RideActivity extends AppCompatActivity
         // guarantees.
         driverMarkerBitmap();
 
-        MapApiCall(getRouteQuery());
+        callMapApi(getRouteQuery());
 
         setMarkers();
 
@@ -1290,7 +1288,7 @@ public class RideActivity extends AppCompatActivity
     /**
      * Builds the directions query. Up to status 4 the route runs from the driver's current
      * position to the pickup. From status 5 it runs from pickup to destination. Returns an empty
-     * string when no location is known, which MapApiCall treats as nothing to do.
+     * string when no location is known, which callMapApi treats as nothing to do.
      */
     private String getRouteQuery() {
 
@@ -1306,7 +1304,7 @@ public class RideActivity extends AppCompatActivity
                 end = destLatLong.latitude + "," + destLatLong.longitude;
             }
 
-            List<LatLng> list = new ArrayList<>();
+            List<LatLng> wayPointList = new ArrayList<>();
             int listSize = addressList.size();
             // From the pickup on (status 5 and after), every address except the first (pickup) and
             // the last (destination) becomes a waypoint, in list order. With four addresses,
@@ -1314,15 +1312,15 @@ public class RideActivity extends AppCompatActivity
             for (int i = 0; i < listSize; i++) {
                 LatLng latLng = CommonUtil.convertStringLatLongToLatlongObject(addressList.get(i).getAddressLat(), addressList.get(i).getAddressLong());
                 if (rideStatus >= 5 && i != 0 && i != listSize - 1)
-                    list.add(latLng);
+                    wayPointList.add(latLng);
             }
 
 
-            LatLng[] paths = list.toArray(new LatLng[0]);
+            LatLng[] wayPoints = wayPointList.toArray(new LatLng[0]);
             return CommonUtil
                     .getRouteWithMultiStop(start,
                             end, getString(R.string.google_api_key),
-                            paths);
+                            wayPoints);
         }
         return "";
     }
@@ -1348,7 +1346,7 @@ public class RideActivity extends AppCompatActivity
             // the route and the markers.
             if (currentLocation == null) {
                 currentLocation = location;
-                MapApiCall(getRouteQuery());
+                callMapApi(getRouteQuery());
                 setMarkers();
             }
 
@@ -1357,8 +1355,8 @@ public class RideActivity extends AppCompatActivity
             // The first fix only records a position, because a bearing needs two points.
             if (previousLatLng != null) {
                 MarkerAnimation.animateMarkerToGB(driverMarker, latLng, new LatLngInterpolator.Spherical());
-                double _bearing = bearingBetweenLocations(previousLatLng, latLng);
-                rotateMarker(driverMarker, (float) _bearing);
+                double markerBearing = bearingBetweenLocations(previousLatLng, latLng);
+                rotateMarker(driverMarker, (float) markerBearing);
             }
 
             previousLatLng = new LatLng(lat, lng);
@@ -1515,16 +1513,16 @@ public class RideActivity extends AppCompatActivity
      * Shows the spinner and always hides it again, on success or failure. Markers are retried
      * after each route response, since setMarkers does nothing until a location is known.
      */
-    private void MapApiCall(String geoCoding) {
-        if (TextUtils.isEmpty(geoCoding)) {
+    private void callMapApi(String routeQuery) {
+        if (TextUtils.isEmpty(routeQuery)) {
             return;
         }
 
-        Log.d(TAG, "MapApiCall: query===" + geoCoding);
+        Log.d(TAG, "callMapApi: query===" + routeQuery);
 
         loadingVisibility(true, "");
 
-        RetrofitClient.getMapApiInterface().getMapData(geoCoding).enqueue(new Callback<MapDataModel>() {
+        RetrofitClient.getMapApiInterface().getMapData(routeQuery).enqueue(new Callback<MapDataModel>() {
             @Override
             public void onResponse(Call<MapDataModel> call, Response<MapDataModel> response) {
 
@@ -1554,10 +1552,10 @@ public class RideActivity extends AppCompatActivity
      * Not cancelable, so OK is the only way out. It returns to HomeActivity with the back stack
      * cleared.
      */
-    private void showOrderCancelDialog(String cancl_body) {
+    private void showOrderCancelDialog(String message) {
 
         new SimpleDialogUtil(this)
-                .setTitle(cancl_body)
+                .setTitle(message)
                 .setButtonStyle(true)
                 .setRightBtn(true, getString(R.string.ok))
                 .setLeftBtn(false, "")
@@ -1588,9 +1586,9 @@ public class RideActivity extends AppCompatActivity
         // broadcast carries no keyOrderCancelMsg.
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            String cancl_body = intent.getStringExtra("keyOrderCancelMsg");
+            String cancelMessage = intent.getStringExtra("keyOrderCancelMsg");
             CommonUtil.clearAllNotification(RideActivity.this);
-            showOrderCancelDialog(cancl_body);
+            showOrderCancelDialog(cancelMessage);
         }
     };
 
@@ -1609,8 +1607,6 @@ public class RideActivity extends AppCompatActivity
                 List<LegsItem> legsItemList = routes.get(0).getLegs();
 
                 LegsItem legsItem = legsItemList.get(0);
-                String startAddress = legsItem.getStartAddress();
-                String endAddress = legsItem.getEndAddress();
                 List<StepsItem> stepsItemList = legsItem.getSteps();
 
                 setServiceData(routes);
@@ -1619,9 +1615,9 @@ public class RideActivity extends AppCompatActivity
                 // ready and when the ride starts), and the new path must replace the old one.
                 latLngs.clear();
                 for (int i = 0; i < stepsItemList.size(); i++) {
-                    String data2 = stepsItemList.get(i).getPolyline().getPoints();
+                    String encodedPoints = stepsItemList.get(i).getPolyline().getPoints();
 
-                    List<LatLng> list = PolyUtil.decode(data2);
+                    List<LatLng> list = PolyUtil.decode(encodedPoints);
                     latLngs.addAll(list);
                 }
                 paths = latLngs.toArray(new LatLng[0]);
@@ -1660,7 +1656,7 @@ public class RideActivity extends AppCompatActivity
         polylineDraw.setJointType(JointType.ROUND);
 
         runOnUiThread(() -> {
-            LatLngBounds latLngBounds = createBoundsWithMinDiagonal(paths);
+            LatLngBounds latLngBounds = createBounds(paths);
             double height = rlMap.getHeight() * 1.0;
             Log.d(TAG, "drawPoly: height::" + rlMap.getHeight());
 
@@ -1697,7 +1693,7 @@ public class RideActivity extends AppCompatActivity
      * Smallest bounds containing every point. LatLngBounds.Builder.build throws
      * IllegalStateException when no point was included, so points must not be empty.
      */
-    public LatLngBounds createBoundsWithMinDiagonal(LatLng... points) {
+    public LatLngBounds createBounds(LatLng... points) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
         for (int i = 0; i < points.length; i++) {

@@ -59,11 +59,11 @@ public class RideDetailsActivity extends AppCompatActivity {
     TextView tvRideDetailStatus;
 
     @BindView(R.id.iv_rideDetail_UserPic)
-    ImageView ivRideDetailDriverPic;
+    ImageView ivRideDetailUserPic;
     @BindView(R.id.tv_rideDetailUserName)
-    TextView tvRideDetailDriveName;
+    TextView tvRideDetailUserName;
     @BindView(R.id.rating_rideDetailUserRate)
-    RatingBar ratingRideDetailDriverRate;
+    RatingBar ratingRideDetailUserRate;
     @BindView(R.id.tv_rideDetailBookingId)
     TextView tvRideDetailBookingId;
     @BindView(R.id.tv_rideDetailDateAndTimeValue)
@@ -156,7 +156,7 @@ public class RideDetailsActivity extends AppCompatActivity {
      * Ride id read from the intent. It is also used again when the offline dialog retries the
      * request.
      */
-    private int intExtra;
+    private int rideId;
     private int serviceCatId;
 
     @Override
@@ -179,13 +179,13 @@ public class RideDetailsActivity extends AppCompatActivity {
 
         internetConnDialog = new SimpleDialogUtil(this);
 
-        getRideDetail(intExtra);
+        getRideDetail(rideId);
     }
 
     private void getIntentData() {
         Intent intent = getIntent();
         // A missing extra gives 0, and the request is still sent with ride id 0.
-        intExtra = intent.getIntExtra("keyRideId", 0);
+        rideId = intent.getIntExtra("keyRideId", 0);
         serviceCatId = intent.getIntExtra("keyServiceCateId", 0);
     }
 
@@ -206,9 +206,9 @@ public class RideDetailsActivity extends AppCompatActivity {
         // come from it.
         if (rideInvoicePojo != null) {
             Intent intent = new Intent(this, ChattingActivity.class);
-            String taxiDriverName = MyApp.prefUtill.getFirstName() + " " + MyApp.prefUtill.getLastName();
+            String driverName = MyApp.prefUtill.getFirstName() + " " + MyApp.prefUtill.getLastName();
             intent.putExtra("keyDriverId", MyApp.prefUtill.getDriverId());
-            intent.putExtra("keyDriverName", taxiDriverName);
+            intent.putExtra("keyDriverName", driverName);
             intent.putExtra("keyIsFromChatHistory", false);
             intent.putExtra("keyChatWithFCMToken", rideInvoicePojo.getUserFcmToken());
             intent.putExtra("keyChatWithId", rideInvoicePojo.getUserId());
@@ -222,17 +222,17 @@ public class RideDetailsActivity extends AppCompatActivity {
     private void getRideDetail(final int rideId) {
         // When offline, no request is made and checkInternetConn shows a retry dialog instead.
         if (checkInternetConn()) {
-            int userId = MyApp.prefUtill.getDriverId();
+            int driverId = MyApp.prefUtill.getDriverId();
             String accessToken = MyApp.prefUtill.getAccessToken();
             int driverServiceId = MyApp.prefUtill.getDriverServiceId();
 
 
-            Log.d(TAG, "getRideDetail: " + " userId " + userId +
+            Log.d(TAG, "getRideDetail: " + " driverId " + driverId +
                     " driverServiceId " + driverServiceId + " rideId " + rideId);
             // The full-screen progress view is hidden again in both onResponse and onFailure, so
             // every path of the call clears it.
             rlProgressbarFull.setVisibility(View.VISIBLE);
-            Call<TransportRideInvoicePojo> rideDetailModelCall = RetrofitClient.getApiInterface().callTransportRideInvoiceApi(userId, accessToken, driverServiceId, rideId);
+            Call<TransportRideInvoicePojo> rideDetailModelCall = RetrofitClient.getApiInterface().callTransportRideInvoiceApi(driverId, accessToken, driverServiceId, rideId);
             rideDetailModelCall.enqueue(new Callback<TransportRideInvoicePojo>() {
                 @Override
                 public void onResponse(Call<TransportRideInvoicePojo> call, Response<TransportRideInvoicePojo> response) {
@@ -249,8 +249,6 @@ public class RideDetailsActivity extends AppCompatActivity {
                             Log.d(TAG, "onResponse: " + rideInvoicePojo.toString());
 
                             int status = rideInvoicePojo.getStatus();
-                            String message = rideInvoicePojo.getMessage();
-
                             boolean apiStatus = CommonUtil.isApiStatus(RideDetailsActivity.this, status, apiMsg, true);
                             // The invoice is rendered only when the API status check passes.
                             // Otherwise the mapped message is shown as a toast and the views keep
@@ -315,7 +313,7 @@ public class RideDetailsActivity extends AppCompatActivity {
             // A height of 0 makes Picasso scale the image to 500 px wide and keep its aspect
             // ratio. If the load fails, the avatar drawable is shown instead.
             Picasso.get().load(profileImage).resize(500, 0)
-                    .error(R.drawable.avatar_driver).into(ivRideDetailDriverPic);
+                    .error(R.drawable.avatar_driver).into(ivRideDetailUserPic);
         }
 
         // The settlement row is shown only for status 9, the same status that gets the green
@@ -334,8 +332,8 @@ public class RideDetailsActivity extends AppCompatActivity {
             tvRideDetailPaymentSettlementValue.setVisibility(View.GONE);
         }
 
-        tvRideDetailDriveName.setText(userName);
-        ratingRideDetailDriverRate.setRating(userRating);
+        tvRideDetailUserName.setText(userName);
+        ratingRideDetailUserRate.setRating(userRating);
         // For example, rideNo "R102" is shown as the booking id label followed by " #R102".
         tvRideDetailBookingId.setText(getString(R.string.booking_id) + " #" + rideNo);
         tvRideDetailDateAndTimeValue.setText(rideDate);
@@ -557,7 +555,7 @@ public class RideDetailsActivity extends AppCompatActivity {
                                 // getRideDetail, which checks the connection again and can show
                                 // this dialog once more.
                                 internetConnDialog.dismiss();
-                                getRideDetail(intExtra);
+                                getRideDetail(rideId);
                             } else {
                                 internetConnDialog.dismiss();
                             }

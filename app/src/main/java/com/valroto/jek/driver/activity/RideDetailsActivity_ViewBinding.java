@@ -57,9 +57,9 @@ public class RideDetailsActivity_ViewBinding implements Unbinder {
     target.l_layout_rideDetailCancelReason =
         Utils.findRequiredViewAsType(source, R.id.l_layout_rideDetailCancelReason, "field 'l_layout_rideDetailCancelReason'", LinearLayout.class);
     target.tvRideDetailCancelReason = Utils.findRequiredViewAsType(source, R.id.tv_rideDetail_cancelReason, "field 'tvRideDetailCancelReason'", TextView.class);
-    target.ivRideDetailDriverPic = Utils.findRequiredViewAsType(source, R.id.iv_rideDetail_UserPic, "field 'ivRideDetailDriverPic'", ImageView.class);
-    target.tvRideDetailDriveName = Utils.findRequiredViewAsType(source, R.id.tv_rideDetailUserName, "field 'tvRideDetailDriveName'", TextView.class);
-    target.ratingRideDetailDriverRate = Utils.findRequiredViewAsType(source, R.id.rating_rideDetailUserRate, "field 'ratingRideDetailDriverRate'", RatingBar.class);
+    target.ivRideDetailUserPic = Utils.findRequiredViewAsType(source, R.id.iv_rideDetail_UserPic, "field 'ivRideDetailUserPic'", ImageView.class);
+    target.tvRideDetailUserName = Utils.findRequiredViewAsType(source, R.id.tv_rideDetailUserName, "field 'tvRideDetailUserName'", TextView.class);
+    target.ratingRideDetailUserRate = Utils.findRequiredViewAsType(source, R.id.rating_rideDetailUserRate, "field 'ratingRideDetailUserRate'", RatingBar.class);
     target.tvRideDetailBookingId = Utils.findRequiredViewAsType(source, R.id.tv_rideDetailBookingId, "field 'tvRideDetailBookingId'", TextView.class);
     target.tvRideDetailDateAndTimeValue =
         Utils.findRequiredViewAsType(source, R.id.tv_rideDetailDateAndTimeValue, "field 'tvRideDetailDateAndTimeValue'", TextView.class);
@@ -151,9 +151,9 @@ public class RideDetailsActivity_ViewBinding implements Unbinder {
     target.tvRideDetailStatus = null;
     target.l_layout_rideDetailCancelReason = null;
     target.tvRideDetailCancelReason = null;
-    target.ivRideDetailDriverPic = null;
-    target.tvRideDetailDriveName = null;
-    target.ratingRideDetailDriverRate = null;
+    target.ivRideDetailUserPic = null;
+    target.tvRideDetailUserName = null;
+    target.ratingRideDetailUserRate = null;
     target.tvRideDetailBookingId = null;
     target.tvRideDetailDateAndTimeValue = null;
     target.tvRideDetailDistanceValue = null;
