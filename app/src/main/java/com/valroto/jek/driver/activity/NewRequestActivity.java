@@ -109,8 +109,8 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
     @BindView(R.id.tv_schedule_date_time)
     TextView tvScheduleDateTime;
     /**
-     * Static so one ringtone player is shared across instances. initMediaPlayer creates it only when
-     * none exists, and stopRing sets it back to null.
+     * Static so one ringtone player is shared across instances. initMediaPlayer creates it only
+     * when none exists, and stopRing sets it back to null.
      */
     public static MediaPlayer mMediaPlayer;
     private CountDownTimer countDownTimer;

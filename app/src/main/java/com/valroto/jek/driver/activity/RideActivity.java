@@ -835,8 +835,8 @@ public class RideActivity extends AppCompatActivity
     /**
      * Maps the current ride status to the next status to send: 1 or 2 give 3 (arrived), 3 gives 5
      * (started), 5 gives 5 (next stop) while stops remain and then 6, 6 gives 7 for payment type 1
-     * and 8 otherwise, 7 gives 8, 8 gives 9, and any other value gives 0. It can also advance wayPointStatus as a side effect, so call it once
-     * per button press.
+     * and 8 otherwise, 7 gives 8, 8 gives 9, and any other value gives 0. It can also advance
+     * wayPointStatus as a side effect, so call it once per button press.
      */
     private int getRideStatusForApi() {
 
@@ -1241,7 +1241,8 @@ public class RideActivity extends AppCompatActivity
     /**
      * Both the route and the markers need the map, so they are first requested here. GPS updates
      * start only when fine location is already granted, at most once per 1000 ms and only after
-     * moving at least 10 m. Without the permission no updates are requested, so the driver marker does not move.
+     * moving at least 10 m. Without the permission no updates are requested, so the driver marker
+     * does not move.
      */
     @Override
     public void onMapReady(GoogleMap googleMap) {
