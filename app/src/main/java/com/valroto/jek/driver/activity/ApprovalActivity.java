@@ -28,7 +28,7 @@ public class ApprovalActivity extends AppCompatActivity {
     @BindView(R.id.tv_approval_msg)
     TextView tvApprovalMsg;
 
-    private boolean isStoreVerified;
+    private boolean isApproved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +36,9 @@ public class ApprovalActivity extends AppCompatActivity {
         setContentView(R.layout.activity_approval);
         ButterKnife.bind(this);
 
-        isStoreVerified = getIntent().getBooleanExtra("storeVerified", false);
+        isApproved = getIntent().getBooleanExtra("storeVerified", false);
         tvApprovalMsg.setText(getIntent().getStringExtra("statusMessage"));
-        if (isStoreVerified) {
+        if (isApproved) {
             ivApprovalState.setImageResource(R.drawable.ic_successful);
             tvApprovalState.setText(getString(R.string.approval_verified));
         } else {
@@ -49,7 +49,7 @@ public class ApprovalActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_approval_continue)
     public void onClick(View view) {
-        if (isStoreVerified) {
+        if (isApproved) {
             CommonUtil.openActivityWithClearPreviousActivity(this, new HomeActivity());
         } else {
             CommonUtil.openActivityWithClearPreviousActivity(this, new DriverPendingActivity());

@@ -115,7 +115,7 @@ public class ChattingActivity extends AppCompatActivity {
         CommonUtil.removeSelectedNotification(getApplicationContext(), 0);
         setToolbarData();
         createDataBaseRef();
-        setDriverData();
+        setChatWithData();
         setChatList();
     }
 
@@ -136,7 +136,7 @@ public class ChattingActivity extends AppCompatActivity {
         messageListener = refUserToChatWith.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                // Stays false until the one-off read at 161 finishes, so child events for messages
+                // Stays false until the one-off read below finishes, so child events for messages
                 // that already exist are ignored and each message enters the list once. Live
                 // messages keep date as stored, without the CommonUtil.getTimeOfDay conversion
                 // used in the initial load.
@@ -177,7 +177,7 @@ public class ChattingActivity extends AppCompatActivity {
         });
 
 
-        // Loads the full history once and fills the list. The progress bar shown at 113 stays up
+        // Loads the full history once and fills the list. The progress bar shown at the start stays up
         // until this read completes or is cancelled.
         refUserToChatWith.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -231,7 +231,7 @@ public class ChattingActivity extends AppCompatActivity {
                     mapData.put("receiver_name", chatWithName);
                     mapData.put("profile_picture", chatWithImage);
                     mapData.put("services", chatWithServicesName);
-                    mapData.put("created_at", getCurrentDateAnsTime());
+                    mapData.put("created_at", getCurrentDateAndTime());
                     mapData.put("last_message", msg);
 
                     referenceUser.push().setValue(mapData);
@@ -242,7 +242,7 @@ public class ChattingActivity extends AppCompatActivity {
                         String id = String.valueOf(data.child("receiver_id").getValue());
                         if (id.equals(chatWithId)) {
                             isDataExists = true;
-                            data.getRef().child("created_at").setValue(getCurrentDateAnsTime());
+                            data.getRef().child("created_at").setValue(getCurrentDateAndTime());
                             data.getRef().child("last_message").setValue(msg);
                         }
                     }
@@ -254,7 +254,7 @@ public class ChattingActivity extends AppCompatActivity {
                         mapData.put("receiver_name", chatWithName);
                         mapData.put("profile_picture", chatWithImage);
                         mapData.put("services", chatWithServicesName);
-                        mapData.put("created_at", getCurrentDateAnsTime());
+                        mapData.put("created_at", getCurrentDateAndTime());
                         mapData.put("last_message", msg);
 
                         referenceUser.push().setValue(mapData);
@@ -281,7 +281,7 @@ public class ChattingActivity extends AppCompatActivity {
                     mapData.put("receiver_name", driverName);
                     mapData.put("profile_picture", MyApp.prefUtill.getProfileImg());
                     mapData.put("services", MyApp.prefUtill.getDriverService());
-                    mapData.put("created_at", getCurrentDateAnsTime());
+                    mapData.put("created_at", getCurrentDateAndTime());
                     mapData.put("last_message", msg);
 
                     referenceChatWith.push().setValue(mapData);
@@ -291,13 +291,13 @@ public class ChattingActivity extends AppCompatActivity {
                         // A missing receiver_id counts as an empty string, so that entry never
                         // matches.
                         Object id = data.child("receiver_id").getValue();
-                        String tempVal = "";
+                        String receiverId = "";
                         if (id != null)
-                            tempVal = id.toString();
+                            receiverId = id.toString();
 
-                        if (tempVal.equals(driverId)) {
+                        if (receiverId.equals(driverId)) {
                             isDataExists = true;
-                            data.getRef().child("created_at").setValue(getCurrentDateAnsTime());
+                            data.getRef().child("created_at").setValue(getCurrentDateAndTime());
                             data.getRef().child("last_message").setValue(msg);
                         }
                     }
@@ -308,7 +308,7 @@ public class ChattingActivity extends AppCompatActivity {
                         mapData.put("receiver_name", driverName);
                         mapData.put("profile_picture", MyApp.prefUtill.getProfileImg());
                         mapData.put("services", MyApp.prefUtill.getDriverService());
-                        mapData.put("created_at", getCurrentDateAnsTime());
+                        mapData.put("created_at", getCurrentDateAndTime());
                         mapData.put("last_message", msg);
 
                         referenceChatWith.push().setValue(mapData);
@@ -337,7 +337,7 @@ public class ChattingActivity extends AppCompatActivity {
         rvMainChatting.setAdapter(adapterChatting);
     }
 
-    private void setDriverData() {
+    private void setChatWithData() {
         if (!TextUtils.isEmpty(chatWithImage))
             Picasso.get().load(chatWithImage).into(ivChattingUserProfile);
 
@@ -442,7 +442,7 @@ public class ChattingActivity extends AppCompatActivity {
             mapMsg.put("sender_id", driverId);
             mapMsg.put("message", msg);
             mapMsg.put("sender_name", driverName);
-            mapMsg.put("date", getCurrentDateAnsTime());
+            mapMsg.put("date", getCurrentDateAndTime());
 
             // The push keys are generated separately for each path, so the two copies do not share
             // a key.
@@ -563,7 +563,7 @@ public class ChattingActivity extends AppCompatActivity {
             refChatWithFcmToken.removeEventListener(chatWithFcmTokenListener);
     }
 
-    public String getCurrentDateAnsTime() {
+    public String getCurrentDateAndTime() {
         // Locale.US keeps the digits ASCII whatever the device locale, e.g. 09:05:03 at five past
         // nine. The format is 24-hour with zero padding.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);

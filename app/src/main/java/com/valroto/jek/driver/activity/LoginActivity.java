@@ -34,7 +34,8 @@ import retrofit2.Response;
 
 /**
  * Driver login screen: email and password, Google or Facebook, forgot password, and the link to
- * sign-up. Every login goes through LoginApiUtil, whose answer CommonUtil.loginResponse routes.
+ * sign-up. Email, Google and Facebook logins go through LoginApiUtil; their answer, like the
+ * password reset's, is routed by CommonUtil.loginResponse.
  */
 public class LoginActivity extends AppCompatActivity {
 

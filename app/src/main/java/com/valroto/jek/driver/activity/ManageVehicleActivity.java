@@ -106,8 +106,9 @@ public class ManageVehicleActivity extends AppCompatActivity {
 
         Log.d(TAG, "initUI: isDriverFromHome::" + isDriverFromHome);
 
-        // From home, the service type comes from preferences and the intent extras are not read,
-        // so bikeRideSubServiceType and listRequiredDocument stay unset on this path.
+        // From home, the service type comes from preferences, the service extras are not read and
+        // the document-list API is not called, so bikeRideSubServiceType and listRequiredDocument
+        // stay unset on this path.
         if (isDriverFromHome) {
             serviceType = MyApp.prefUtill.getSelectedServiceCateId();
 
@@ -263,17 +264,17 @@ public class ManageVehicleActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<ServiceTypeDocListPojo> call, Response<ServiceTypeDocListPojo> response) {
                         if (response.isSuccessful()) {
-                            ServiceTypeDocListPojo serviceTypeListItem = response.body();
-                            if (serviceTypeListItem != null) {
-                                String msg = CommonUtil.getApiMsg(ManageVehicleActivity.this, serviceTypeListItem.getMessageCode());
+                            ServiceTypeDocListPojo serviceTypeDocListPojo = response.body();
+                            if (serviceTypeDocListPojo != null) {
+                                String msg = CommonUtil.getApiMsg(ManageVehicleActivity.this, serviceTypeDocListPojo.getMessageCode());
 
                                 // The lists are replaced before the status check, so they hold the
                                 // server's lists even when the status check fails.
-                                listVehicleType = serviceTypeListItem.getVehicleTypeList();
-                                listRequiredDocument = serviceTypeListItem.getRequiredDocumentList();
+                                listVehicleType = serviceTypeDocListPojo.getVehicleTypeList();
+                                listRequiredDocument = serviceTypeDocListPojo.getRequiredDocumentList();
 
-                                if (CommonUtil.isApiStatus(ManageVehicleActivity.this, serviceTypeListItem.getStatus(), msg, true)) {
-                                    Log.d(TAG, "onResponse: size::" + serviceTypeListItem.getVehicleTypeList().size());
+                                if (CommonUtil.isApiStatus(ManageVehicleActivity.this, serviceTypeDocListPojo.getStatus(), msg, true)) {
+                                    Log.d(TAG, "onResponse: size::" + serviceTypeDocListPojo.getVehicleTypeList().size());
                                     setData();
 
                                     loadingVisibility(true, false, "");
@@ -350,7 +351,7 @@ public class ManageVehicleActivity extends AppCompatActivity {
      * The service-type spinner adapter. It shows the hint at position 0 in the closed spinner but
      * leaves it out of the drop-down list.
      */
-    private void setServiceType(String[] arServiceType) {
+    private void setServiceTypeAdapter(String[] arServiceType) {
         serviceAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_item,
                 arServiceType) {
@@ -381,12 +382,12 @@ public class ManageVehicleActivity extends AppCompatActivity {
     }
 
     /**
-     * Same hidden-hint adapter as setServiceType, used for the seat or support-weight spinner.
+     * Same hidden-hint adapter as setServiceTypeAdapter, used for the seat or support-weight spinner.
      */
-    private void setSupportType(String[] arServiceType) {
+    private void setSeatOrWeightAdapter(String[] arSeatOrWeight) {
         supportAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_item,
-                arServiceType) {
+                arSeatOrWeight) {
             @Override
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                 View view = null;
@@ -634,7 +635,7 @@ public class ManageVehicleActivity extends AppCompatActivity {
             }
         }
 
-        setServiceType(arBikeVehicleName);
+        setServiceTypeAdapter(arBikeVehicleName);
     }
 
     /**
@@ -651,8 +652,8 @@ public class ManageVehicleActivity extends AppCompatActivity {
             }
         }
 
-        setServiceType(arCarType);
-        setSupportType(arNoOfSeats);
+        setServiceTypeAdapter(arCarType);
+        setSeatOrWeightAdapter(arNoOfSeats);
     }
 
     /**
@@ -669,12 +670,12 @@ public class ManageVehicleActivity extends AppCompatActivity {
             }
         }
 
-        setServiceType(arTruckType);
+        setServiceTypeAdapter(arTruckType);
         edtVehicleColor.setVisibility(View.GONE);
         chkManageVehicleHandicapAccess.setVisibility(View.GONE);
         chkManageVehicleChildSeatAccessibility.setVisibility(View.GONE);
 
-        setSupportType(arSupportWeight);
+        setSeatOrWeightAdapter(arSupportWeight);
     }
 
     /**

@@ -270,7 +270,7 @@ public class OTPActivity extends AppCompatActivity {
                                     String apiMsg = CommonUtil.getApiMsg(OTPActivity.this, resendOtpPojo.getMessageCode());
                                     if (CommonUtil.isApiStatus(OTPActivity.this, resendOtpPojo.getStatus(), apiMsg, true)) {
                                         loadingVisibility(false, "");
-                                        showToast(getString(R.string.resend_otp_success_msg));
+                                        showSnackbar(getString(R.string.resend_otp_success_msg));
                                     } else
                                         loadingVisibility(false, apiMsg);
                                 } else
@@ -286,7 +286,7 @@ public class OTPActivity extends AppCompatActivity {
                         }
                     });
         } else
-            showToast(getString(R.string.internet_conn_lost_title));
+            showSnackbar(getString(R.string.internet_conn_lost_title));
 
     }
 
@@ -295,9 +295,9 @@ public class OTPActivity extends AppCompatActivity {
         // "1", "2", "", "4" gives "124", length 3.
         String otp = edtOtp1.getText().toString() + edtOtp2.getText().toString() + edtOtp3.getText().toString() + edtOtp4.getText().toString();
         if (TextUtils.isEmpty(otp))
-            showToast(getString(R.string.enter_otp));
+            showSnackbar(getString(R.string.enter_otp));
         else if (otp.length() < 4)
-            showToast(getString(R.string.enter_comp_otp));
+            showSnackbar(getString(R.string.enter_comp_otp));
         else
             callOtpVerifyApi(otp);
     }
@@ -352,14 +352,14 @@ public class OTPActivity extends AppCompatActivity {
         else {
             rlProgressbarFull.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(message))
-                showToast(message);
+                showSnackbar(message);
         }
     }
 
     /**
      * Snackbars attach to clMain, so it must be bound before any message is shown.
      */
-    private void showToast(String message) {
+    private void showSnackbar(String message) {
         CommonUtil.snackbarToast(clMain, message);
     }
 }

@@ -296,7 +296,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private boolean validData() {
-        String firstName, lastName, email, ContactNumber;
+        String firstName, lastName, email, contactNumber;
         if ((firstName=getText(edtMainEditProfileFirstName, getString(R.string.first_name_req))) == null)
             return false;
         if ((lastName=getText(edtMainEditProfileLastName, getString(R.string.last_name_req)))  == null)
@@ -308,11 +308,11 @@ public class ProfileActivity extends AppCompatActivity {
             edtMainEditProfileEmail.setError(getString(R.string.email_not_valid));
             return false;
         }
-        if (TextUtils.isEmpty(ContactNumber = CommonUtil.getText(edtMainEditProfileContactNo, getString(R.string.enter_phone_num),true))){
+        if (TextUtils.isEmpty(contactNumber = CommonUtil.getText(edtMainEditProfileContactNo, getString(R.string.enter_phone_num),true))){
             return false;
         }
         // Contact numbers beginning with "0" are rejected.
-        if (ContactNumber.startsWith("0")){
+        if (contactNumber.startsWith("0")){
             edtMainEditProfileContactNo.setError(getString(R.string.invalidContactNumber));
             return false;
         }
@@ -331,15 +331,15 @@ public class ProfileActivity extends AppCompatActivity {
      * field with that message. With a null message it returns the text as is, even when empty.
      */
     private String getText(EditText et, String errorMsg) {
-        String str = null;
+        String text = null;
         if (et != null) {
-            str = et.getText().toString();
+            text = et.getText().toString();
             if (TextUtils.isEmpty(et.getText()) && errorMsg != null) {
                 et.setError(errorMsg);
-                str = null;
+                text = null;
             }
         }
-        return str;
+        return text;
     }
 
     private void editProfileApiCall(String fName, String lName, String email, String cNumber) {
@@ -365,13 +365,13 @@ public class ProfileActivity extends AppCompatActivity {
             // The server receives a single name made from the first and last name joined by one
             // space.
             RequestBody name = RequestBody.create(MediaType.parse("text/plain"), fName + " " + lName);
-            RequestBody email1 = RequestBody.create(MediaType.parse("text/plain"), email);
+            RequestBody emailBody = RequestBody.create(MediaType.parse("text/plain"), email);
             RequestBody contactNumber = RequestBody.create(MediaType.parse("text/plain"), cNumber);
-            RequestBody cityId1 = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(cityId));
+            RequestBody cityIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(cityId));
             Log.d(TAG, "editProfileApiCall: dId::"+MyApp.prefUtill.getDriverId() + " name::"+name + " gender::"+getGender() + " dServiceId::"+MyApp.prefUtill.getDriverServiceId() + " profile::"+ body);
             RetrofitClient.getApiInterface().editProfile(MyApp.prefUtill.getDriverId(), aToken,
-                    name, email1, contactNumber, getGender(),
-                    MyApp.prefUtill.getDriverServiceId(), body,"",cityId1).enqueue(new Callback<EditProfilePojo>() {
+                    name, emailBody, contactNumber, getGender(),
+                    MyApp.prefUtill.getDriverServiceId(), body,"",cityIdBody).enqueue(new Callback<EditProfilePojo>() {
                 @Override
                 public void onResponse(Call<EditProfilePojo> call, Response<EditProfilePojo> response) {
                     if (response.isSuccessful()){

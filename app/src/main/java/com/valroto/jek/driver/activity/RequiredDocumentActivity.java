@@ -50,9 +50,7 @@ import id.zelory.compressor.Compressor;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -136,9 +134,8 @@ public class RequiredDocumentActivity extends AppCompatActivity {
                                 ManageDocumentListPojo pojo = response.body();
                                 if (pojo != null) {
                                     String apiMsg = CommonUtil.getApiMsg(RequiredDocumentActivity.this, pojo.getMessageCode());
-                                    // The last argument is passed as true to
-                                    // CommonUtil.isApiStatus. The shown code only uses its boolean
-                                    // result.
+                                    // true: a status of 4 or 5 (logout requested) logs the
+                                    // driver out.
                                     if (CommonUtil.isApiStatus(RequiredDocumentActivity.this, pojo.getStatus(), apiMsg, true)) {
                                         listDocument = pojo.getDocumentList();
                                         setDocList();
@@ -349,10 +346,10 @@ public class RequiredDocumentActivity extends AppCompatActivity {
     }
 
     private void getIntentData() {
-        Intent getIntent = getIntent();
-        if (getIntent != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // Defaults to registration mode when the extra is absent.
-            isUserFromHomeScreen = getIntent.getBooleanExtra("keyIsUserFromHomeScreen", false);
+            isUserFromHomeScreen = intent.getBooleanExtra("keyIsUserFromHomeScreen", false);
             if (!isUserFromHomeScreen) {
                 // In registration mode, the vehicle and service details and the required document
                 // list come from this serialized extra. Submitting relies on them.
@@ -428,9 +425,6 @@ public class RequiredDocumentActivity extends AppCompatActivity {
             }
             String docId = getDocId();
             RequestBody requestDocId = RequestBody.create(MediaType.parse("text/plain"), docId);
-            if (!CommonUtil.isStringEmpty(docId)) {
-                requestDocId = RequestBody.create(MediaType.parse("text/plain"), docId);
-            }
             Log.d(TAG, "callServiceRegisterApi: ");
             List<MultipartBody.Part> listDoc = getDocList();
 
@@ -510,18 +504,18 @@ public class RequiredDocumentActivity extends AppCompatActivity {
      * list gives "".
      */
     private String getDocId() {
-        String idArr = "";
+        String docIds = "";
         String id = "";
         for (int i = 0; i < listRequiredDocument.size(); i++) {
             if (i == 0) {
                 id = String.valueOf(listRequiredDocument.get(i).getDocumentId());
-                idArr = id;
+                docIds = id;
             } else {
                 id = String.valueOf(listRequiredDocument.get(i).getDocumentId());
-                idArr = idArr + "," + "" + id;
+                docIds = docIds + "," + id;
             }
         }
-        return idArr;
+        return docIds;
     }
 
     private List<MultipartBody.Part> getDocList() {
@@ -550,8 +544,6 @@ public class RequiredDocumentActivity extends AppCompatActivity {
         file = getCompressFile(file);
         Log.d(TAG, "prepareFilePart: file::" + file);
         RequestBody image = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        Map<String, RequestBody> map = new HashMap<>();
-        map.put("dirname", image);
         return MultipartBody.Part.createFormData(partName, file.getName(), image);
     }
 

@@ -83,9 +83,6 @@ public class RequiredInformationActivity extends AppCompatActivity {
             }
 
 
-        } else {
-            String email = MyApp.prefUtill.getEmail();
-            String phoneNo = MyApp.prefUtill.getContactNum();
         }
     }
 
@@ -122,11 +119,11 @@ public class RequiredInformationActivity extends AppCompatActivity {
         loadingVisibility(true);
         // This holds the full number: the selected code with plus, followed by the typed digits.
         // For example "+91" and "9876543210" give "+919876543210".
-        String countryCode = ccpReqInfo.getSelectedCountryCodeWithPlus() + edtContactNumReqInfo.getText().toString();
+        String fullContactNumber = ccpReqInfo.getSelectedCountryCodeWithPlus() + edtContactNumReqInfo.getText().toString();
 
         // The request uses the driver id and token already in prefs. The ones in loginPojo are
         // stored only after success.
-        RetrofitClient.getApiInterface().callSocialReqApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), edtEmailReqInfo.getText().toString(), countryCode).enqueue(new Callback<RequiredInfoPojo>() {
+        RetrofitClient.getApiInterface().callSocialReqApi(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), edtEmailReqInfo.getText().toString(), fullContactNumber).enqueue(new Callback<RequiredInfoPojo>() {
             @Override
             public void onResponse(Call<RequiredInfoPojo> call, Response<RequiredInfoPojo> response) {
                 if (response.isSuccessful()) {
@@ -186,8 +183,8 @@ public class RequiredInformationActivity extends AppCompatActivity {
         }
     }
 
-    private void loadingVisibility(boolean request) {
-        if (request) {
+    private void loadingVisibility(boolean show) {
+        if (show) {
             rlProgressbarFull.setVisibility(View.VISIBLE);
         } else {
             rlProgressbarFull.setVisibility(View.GONE);

@@ -68,18 +68,18 @@ public class SelectLanguageAndCurrency extends AppCompatActivity {
     private String[] language = {"English", "Spanish"};
     private String[] language_code = {"en", "es"};
 
-    private boolean isTrue;
+    private boolean isFromSettings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_language);
         ButterKnife.bind(this);
-        isTrue = getIntent().getBooleanExtra("isTrue", false);
+        isFromSettings = getIntent().getBooleanExtra("isTrue", false);
         Log.d(TAG, "onCreate:driverLogin " + MyApp.prefUtill.isDriverLogin());
         // On first launch with a driver already logged in, the picker is skipped and
         // initialization never runs.
-        if (!isTrue && MyApp.prefUtill.isDriverLogin()) {
+        if (!isFromSettings && MyApp.prefUtill.isDriverLogin()) {
             openSplashActivity();
 
         } else {
@@ -118,7 +118,7 @@ public class SelectLanguageAndCurrency extends AppCompatActivity {
         setLanguages(language);
 
         tvToolbarTitle.setText(getString(R.string.navPreference));
-        if (!isTrue) {
+        if (!isFromSettings) {
             ivToolbarBack.setVisibility(View.INVISIBLE);
             tvToolbarTitle.setGravity(Gravity.CENTER);
             btnSelectLanAndCountry.setText(getString(R.string.next));
@@ -146,10 +146,9 @@ public class SelectLanguageAndCurrency extends AppCompatActivity {
 
     private void updateCountryAndLanguage(String langCode, String currency) {
 
-        String str = "";
         // Offline: no request is sent and the progress overlay is never shown, only a message.
         if (CommonUtil.isInternetConnected(this)) {
-            showProgress(true, str);
+            showProgress(true, "");
 
             Call<BaseModel> call = RetrofitClient.getApiInterface().updateCountryAndCurrency(MyApp.prefUtill.getDriverId(), MyApp.prefUtill.getAccessToken(), MyApp.prefUtill.getDriverServiceId(),
                     langCode, MyApp.prefUtill.getCountryCode(), currency);
@@ -157,7 +156,7 @@ public class SelectLanguageAndCurrency extends AppCompatActivity {
             call.enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    String str = "";
+                    String errorMsg = "";
                     if (response.isSuccessful()) {
                         BaseModel baseModel = response.body();
                         if (baseModel != null) {
@@ -170,52 +169,48 @@ public class SelectLanguageAndCurrency extends AppCompatActivity {
                             if (CommonUtil.isApiStatus(SelectLanguageAndCurrency.this, status, msg, true)) {
                                 setLocale(langCode);
                             } else
-                                str = CommonUtil.getApiMsg(SelectLanguageAndCurrency.this, baseModel.getMessageCode());
+                                errorMsg = CommonUtil.getApiMsg(SelectLanguageAndCurrency.this, baseModel.getMessageCode());
 
 
                         }
 
                     } else {
-                        str = getString(R.string.api_fail_msg);
+                        errorMsg = getString(R.string.api_fail_msg);
                     }
-                    // A successful HTTP response with a null body leaves str empty, so the overlay
-                    // hides without any message.
-                    showProgress(false, str);
+                    // A successful HTTP response with a null body leaves errorMsg empty, so the
+                    // overlay hides without any message.
+                    showProgress(false, errorMsg);
 
                 }
 
                 @Override
                 public void onFailure(Call<BaseModel> call, Throwable t) {
-                    String str = getString(R.string.api_fail_msg);
-                    showProgress(false, str);
+                    showProgress(false, getString(R.string.api_fail_msg));
 
                 }
             });
         } else {
-            str = getString(R.string.internet_conn_lost_title);
-
-            showToast(str);
+            showSnackbar(getString(R.string.internet_conn_lost_title));
         }
 
     }
 
     private void updateSetting() {
 
-        int i = spnSelectLanguage.getSelectedItemPosition();
-        spnSelectCurrency.getSelectedItemPosition();
+        int position = spnSelectLanguage.getSelectedItemPosition();
         String currencyCode = "Bs";
         String currency = "Bs";
         MyApp.prefUtill.setSelectedCurrency(currency);
         // Defaults to "en". Position 1 gives "es"; a position at or past the end of language_code
         // keeps "en".
         String langCode = language_code[0];
-        if (language_code.length > i) {
-            langCode = language_code[i];
+        if (language_code.length > position) {
+            langCode = language_code[position];
         }
 
         // Only the settings mode talks to the server. On first launch the choice is applied
         // locally and the flow moves on to the splash screen.
-        if (isTrue) {
+        if (isFromSettings) {
             updateCountryAndLanguage(langCode, currencyCode);
         } else {
             setLocale(langCode);
@@ -232,8 +227,8 @@ public class SelectLanguageAndCurrency extends AppCompatActivity {
         conf.locale = myLocale;
         res.updateConfiguration(conf, dm);
         MyApp.prefUtill.setLanguageCode(lang);
-        if (isTrue) {
-            Toast.makeText(SelectLanguageAndCurrency.this, "" + getString(R.string.update_preferences), Toast.LENGTH_SHORT).show();
+        if (isFromSettings) {
+            Toast.makeText(SelectLanguageAndCurrency.this, getString(R.string.update_preferences), Toast.LENGTH_SHORT).show();
             // CLEAR_TOP returns to an existing HomeActivity and drops the screens above it.
             Intent intent = new Intent(SelectLanguageAndCurrency.this, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -246,21 +241,21 @@ public class SelectLanguageAndCurrency extends AppCompatActivity {
     }
 
 
-    private void showProgress(boolean isShow, String str) {
+    private void showProgress(boolean isShow, String msg) {
 
         // A message is shown only when hiding the overlay and only if it is non-empty, so an empty
-        // str means hide silently.
+        // msg means hide silently.
         if (isShow) {
             rlProgressbarFull.setVisibility(View.VISIBLE);
         } else {
             rlProgressbarFull.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(str))
-                showToast(str);
+            if (!TextUtils.isEmpty(msg))
+                showSnackbar(msg);
         }
 
     }
 
-    private void showToast(String msg) {
+    private void showSnackbar(String msg) {
         CommonUtil.snackbarToast(tvToolbarTitle, msg);
     }
 }

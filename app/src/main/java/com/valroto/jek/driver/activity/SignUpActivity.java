@@ -189,7 +189,7 @@ public class SignUpActivity extends AppCompatActivity {
     Log.d(TAG, "callRegisterApi: email::" + email + " name::" + name + " gender::" + gender
         + " num::" + contactNumber);
 
-    String languageCodeKey = prefUtill.getLanguageCode();
+    String languageCode = prefUtill.getLanguageCode();
     String selectedCurrencyToServer = prefUtill.getSelectedCurrency();
 
     //get city id
@@ -197,7 +197,7 @@ public class SignUpActivity extends AppCompatActivity {
 
     RetrofitClient.getApiInterface()
         .callRegisterApi(email, pass, name, gender, contactNumber, prefUtill.getFirebaseDeviceToken(), 1, cityId,
-            languageCodeKey, "0", selectedCurrencyToServer).enqueue(new Callback<RegisterPojo>() {
+            languageCode, "0", selectedCurrencyToServer).enqueue(new Callback<RegisterPojo>() {
       @Override
       public void onResponse(@NonNull Call<RegisterPojo> call, @NonNull Response<RegisterPojo> response) {
         if (response.isSuccessful()) {

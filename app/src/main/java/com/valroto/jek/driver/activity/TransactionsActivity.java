@@ -56,15 +56,15 @@ public class TransactionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transactions);
         ButterKnife.bind(this);
-        intiUI();
+        initUI();
     }
 
-    private void intiUI() {
+    private void initUI() {
         transactions = new ArrayList<>();
         adapterTransactions = new AdapterTransactions(this, transactions);
         // If the "walletBalance" extra is missing, the balance shows as zero.
         double balance = getIntent().getDoubleExtra("walletBalance", 0.00);
-        Log.d(TAG, "intiUI: " + balance);
+        Log.d(TAG, "initUI: " + balance);
         String amountWithCurrency = CommonUtil.getAmountWithCurrency(balance);
         tvCurrentBalanceWallet.setText(amountWithCurrency);
         setToolbarData();
@@ -119,11 +119,11 @@ public class TransactionsActivity extends AppCompatActivity {
                             }
                         } else {
                             showShimmer(false, apiMsg);
-                            Toast.makeText(TransactionsActivity.this, ""+apiMsg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(TransactionsActivity.this, apiMsg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
-                    // transactions is still the empty list from intiUI unless an earlier response
+                    // transactions is still the empty list from initUI unless an earlier response
                     // filled it, so a failed first load shows the no-data layout.
                     if (transactions == null || transactions.size() <= 0) {
                         showShimmer(false, response.message());

@@ -95,7 +95,7 @@ public class WalletActivity extends AppCompatActivity {
         String amountWallet = edtAmountWallet.getText().toString();
         float amount = 0.0f;
         if (amountWallet.length() > 0) {
-            amount = Float.valueOf(amountWallet.toString());
+            amount = Float.valueOf(amountWallet);
             if (amount == 0.0f) {
                 edtAmountWallet.setError(getString(R.string.invalid_amount));
                 return 0.0f;

@@ -218,12 +218,12 @@ public class CommonUtil {
      * The target reads the "statusMessage" and "storeVerified" extras. The caller is finished as
      * well as cleared.
      */
-    public static void goToApprovalActivity(Activity activity,String statusMessage,boolean isStoreVerified) {
+    public static void goToApprovalActivity(Activity activity,String statusMessage,boolean isApproved) {
         Log.d(TAG, "goToApprovalActivity: "+statusMessage);
 
         Intent intent = new Intent(activity, ApprovalActivity.class);
         intent.putExtra("statusMessage", statusMessage);
-        intent.putExtra("storeVerified", isStoreVerified);
+        intent.putExtra("storeVerified", isApproved);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
