@@ -108,7 +108,7 @@ final class Backend {
     }
     static final class Ride {
         int id, status, wayPoint, minutes, discount, settled; String bookingNo, cancelBy = "", cancelReason = "", driverComment = "";
-        Request req; Driver driver; long accepted, t5, t6; boolean completedByAdmin; float userRating;
+        Request req; Driver driver; long accepted, startedAt, finishedAt; boolean completedByAdmin; float userRating;
         double km, baseFare, rideFare, costPerKm, costPerMin, timeFare, subTotal, minAdjust, tax, totalPay;
         List<double[]> route = new ArrayList<>();
     }
@@ -784,7 +784,7 @@ final class Backend {
                     x.cancelReason = r.str("cancel_reason");
                     break;
                 case 5:
-                    if (x.status == 3 && wp == 0) x.t5 = now;
+                    if (x.status == 3 && wp == 0) x.startedAt = now;
                     else {
                         need(x.status == 5 && wp == x.wayPoint + 1 && wp <= stops(x));
                         x.wayPoint = wp;
@@ -793,7 +793,7 @@ final class Backend {
                 case 6:
                     need(x.status == 5 && x.wayPoint >= stops(x));
                     x.route = routePoints(r.str("route_lat_long_list"));
-                    x.t6 = now;
+                    x.finishedAt = now;
                     invoice(x);
                     break;
                 case 7: need(x.status == 6 && x.req.paymentType == 1); break;
@@ -858,7 +858,7 @@ final class Backend {
         double km = Geo.pathKm(x.route);
         if (x.route.size() < 2 || km <= 0) km = addressKm(x.req);
         x.km = round2(km);
-        x.minutes = Math.max(1, (int) Math.ceil((x.t6 - (x.t5 > 0 ? x.t5 : x.accepted)) / 60000.0));
+        x.minutes = Math.max(1, (int) Math.ceil((x.finishedAt - (x.startedAt > 0 ? x.startedAt : x.accepted)) / 60000.0));
         if (x.req.order != null) return;
         fare(x, c, x.km, x.minutes);
     }
@@ -1353,7 +1353,7 @@ final class Backend {
         Ride x = rideOf(p);
         if (x.status == 4 || x.status >= 9) throw new SimError("ride " + x.id + " is already over (status " + x.status + ")");
         if (x.status < 6) {
-            x.t6 = System.currentTimeMillis();
+            x.finishedAt = System.currentTimeMillis();
             invoice(x);
         }
         settle(x);
