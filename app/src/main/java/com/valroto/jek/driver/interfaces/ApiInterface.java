@@ -384,7 +384,7 @@ public interface ApiInterface {
             @Part("child_seat_accessibility") int child_seat_accessibility,
             @Part("support_weight") RequestBody support_weight,
             @Part("document_id_list") RequestBody document_id_list,
-            @Part List<MultipartBody.Part> list);
+            @Part List<MultipartBody.Part> documentFiles);
 
     /*UPLOAD SINGLE DOCUMENT*/
     @Multipart
@@ -393,7 +393,7 @@ public interface ApiInterface {
                                                           @Part("access_token") RequestBody access_token,
                                                           @Part("driver_service_id") int driver_service_id,
                                                           @Part("document_id") int document_id,
-                                                          @Part MultipartBody.Part list);
+                                                          @Part MultipartBody.Part documentFile);
 
     /*CHANGE PASSWORD*/
     @FormUrlEncoded
@@ -414,7 +414,7 @@ public interface ApiInterface {
                                               @Part("contact_number") RequestBody contact_number,
                                               @Part("gender") int gender,
                                               @Part("driver_service_id") int  driver_service_id,
-                                              @Part MultipartBody.Part list,
+                                              @Part MultipartBody.Part profileImage,
                                               @Part("description") String description,
                                               @Part("city_id") RequestBody city_id
                                               );

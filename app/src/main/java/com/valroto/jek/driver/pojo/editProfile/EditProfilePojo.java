@@ -31,12 +31,8 @@ public class EditProfilePojo {
     @SerializedName("city_id")
     private int cityId;
 
-    /**
-     * The capitalised field name has no effect on parsing because the annotation fixes the key.
-     * Callers still use getCityName and setCityName.
-     */
     @SerializedName("city_name")
-    private String CityName;
+    private String cityName;
 
     @Override
     public String toString() {
@@ -48,8 +44,7 @@ public class EditProfilePojo {
     }
 
     public void setCityName(String cityName) {
-        // No "this." is needed here because the field and the parameter differ in case.
-        CityName = cityName;
+        this.cityName = cityName;
     }
 
     public void setContactNumber(String contactNumber) {
@@ -121,6 +116,6 @@ public class EditProfilePojo {
     }
 
     public String getCityName() {
-        return CityName;
+        return cityName;
     }
 }

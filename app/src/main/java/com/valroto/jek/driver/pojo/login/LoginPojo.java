@@ -92,12 +92,8 @@ public class LoginPojo implements Serializable {
     @SerializedName("city_id")
     private int cityId;
 
-    /**
-     * The JSON key comes from the annotation, so this field's capital letter has no effect on
-     * parsing. setCityName and getCityName both go through this field.
-     */
     @SerializedName("city_name")
-    private String CityName;
+    private String cityName;
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
@@ -108,7 +104,7 @@ public class LoginPojo implements Serializable {
     }
 
     public void setCityName(String cityName) {
-        CityName = cityName;
+        this.cityName = cityName;
     }
 
     public void setContactNumber(String contactNumber) {
@@ -330,6 +326,6 @@ public class LoginPojo implements Serializable {
     }
 
     public String getCityName() {
-        return CityName;
+        return cityName;
     }
 }

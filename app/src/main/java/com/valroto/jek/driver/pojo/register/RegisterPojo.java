@@ -94,12 +94,8 @@ public class RegisterPojo {
     @SerializedName("city_id")
     private int cityId;
 
-    /**
-     * The capitalised field name does not affect JSON parsing, since the key comes from the
-     * annotation.
-     */
     @SerializedName("city_name")
-    private String CityName;
+    private String cityName;
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
@@ -110,7 +106,7 @@ public class RegisterPojo {
     }
 
     public void setCityName(String cityName) {
-        CityName = cityName;
+        this.cityName = cityName;
     }
 
     public void setContactNumber(String contactNumber) {
@@ -333,6 +329,6 @@ public class RegisterPojo {
     }
 
     public String getCityName() {
-        return CityName;
+        return cityName;
     }
 }

@@ -3,8 +3,8 @@ package com.valroto.jek.driver.pojo.updateCurrentLocation;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson target for the current-location update reply. Absent int keys read as 0, so a status of 0
- * cannot be told apart from a missing one.
+ * Gson target for the update-current-status reply (driver online or offline). Absent int keys read
+ * as 0, so a status of 0 cannot be told apart from a missing one.
  */
 public class UpdtaeCurrentLocationPojo {
 
