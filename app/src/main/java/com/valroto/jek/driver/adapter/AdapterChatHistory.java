@@ -92,7 +92,7 @@ public class AdapterChatHistory extends RecyclerView.Adapter<AdapterChatHistory.
             // Binding must run before the listener is set, since rlMainChatHistoryList is null
             // until ButterKnife fills it.
             ButterKnife.bind(this, itemView);
-            rlMainChatHistoryList.setOnClickListener(nv -> {
+            rlMainChatHistoryList.setOnClickListener(v -> {
                 // The item is looked up when the click happens, not when the holder is created, so
                 // the extras follow whatever row this holder is bound to at that moment.
                 ModelChatList chatList = listUsers.get(getAdapterPosition());

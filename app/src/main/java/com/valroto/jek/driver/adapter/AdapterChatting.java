@@ -32,14 +32,13 @@ public class AdapterChatting extends RecyclerView.Adapter<AdapterChatting.ViewHo
     private String driverId;
 
     /**
-     * SenderId is stored as driverId. It must not be null, because equals is called on it for
-     * every row.
+     * driverId must not be null, because equals is called on it for every row.
      */
-    public AdapterChatting(Activity activity, List<ModelChatting> listChat, String SenderId) {
+    public AdapterChatting(Activity activity, List<ModelChatting> listChat, String driverId) {
         this.activity = activity;
         resources = activity.getResources();
         this.listChat = listChat;
-        this.driverId = SenderId;
+        this.driverId = driverId;
     }
 
     @NonNull

@@ -91,8 +91,8 @@ public class AdapterFeedback extends RecyclerView.Adapter<AdapterFeedback.Feedba
                 // they match what the row currently shows.
                 int rideId = listFeedback.get(getLayoutPosition()).getRideId();
                 String serviceTypeName = listFeedback.get(getLayoutPosition()).getServiceCategoryName();
-                int serviceCatgeoryId = listFeedback.get(getLayoutPosition()).getServiceCategoryId();
-                openDetail(rideId, serviceCatgeoryId, serviceTypeName);
+                int serviceCategoryId = listFeedback.get(getLayoutPosition()).getServiceCategoryId();
+                openDetail(rideId, serviceCategoryId, serviceTypeName);
             });
         }
     }
@@ -101,9 +101,9 @@ public class AdapterFeedback extends RecyclerView.Adapter<AdapterFeedback.Feedba
      * Categories from 5 upwards (store deliveries) open OrderDetailActivity; the others open
      * RideDetailsActivity. Both screens get the same three extras.
      */
-    private void openDetail(int rideId, int serviceCatgeoryId, String serviceTypeName) {
+    private void openDetail(int rideId, int serviceCategoryId, String serviceTypeName) {
         Intent intent;
-        if (serviceCatgeoryId >= 5)
+        if (serviceCategoryId >= 5)
             intent = new Intent(activity, OrderDetailActivity.class);
         else
             intent = new Intent(activity, RideDetailsActivity.class);
@@ -112,7 +112,7 @@ public class AdapterFeedback extends RecyclerView.Adapter<AdapterFeedback.Feedba
         // same change on both sides.
         intent.putExtra("keyRideId", rideId);
         intent.putExtra("serviceType", serviceTypeName);
-        intent.putExtra("keyServiceCateId", serviceCatgeoryId);
+        intent.putExtra("keyServiceCateId", serviceCategoryId);
         activity.startActivity(intent);
     }
 

@@ -38,7 +38,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
     private static final String TAG = "===adapterOrderHistory";
     private List<RideHistoryItem> listRideHistory;
     private Activity activity;
-    private RvClickListener RvClickListener;
+    private RvClickListener rvClickListener;
 
     /**
      * The list is kept by reference, not copied. Later changes the caller makes to it show only
@@ -47,7 +47,7 @@ public class AdapterOrderHistory extends RecyclerView.Adapter<AdapterOrderHistor
     public AdapterOrderHistory(Activity activity,List<RideHistoryItem> listHistoryOfRide, RvClickListener rvClickListener) {
         this.activity = activity;
         this.listRideHistory = listHistoryOfRide;
-        this.RvClickListener = rvClickListener;
+        this.rvClickListener = rvClickListener;
     }
 
     @NonNull

@@ -38,7 +38,7 @@ public class AdapterRequiredDocument extends RecyclerView.Adapter<AdapterRequire
 
     private RvClickListener rvClickListener;
     // Holder whose upload button was tapped last
-    private OrderHistoryHolder holder;
+    private OrderHistoryHolder lastUploadHolder;
 
     /**
      * Leaves isUserFromHomeScreen false, so only listRequiredDocument is read.
@@ -136,7 +136,7 @@ public class AdapterRequiredDocument extends RecyclerView.Adapter<AdapterRequire
             // Records the tapped holder before the callback so setDocImage can update this row.
             // onItemClickListener must be called before any tap.
             tvBtnReqDocUpload.setOnClickListener(v -> {
-                holder = AdapterRequiredDocument.OrderHistoryHolder.this;
+                lastUploadHolder = AdapterRequiredDocument.OrderHistoryHolder.this;
                 rvClickListener.onClickListener(getAdapterPosition());
             });
         }
@@ -152,8 +152,8 @@ public class AdapterRequiredDocument extends RecyclerView.Adapter<AdapterRequire
      * the list's data again.
      */
     public void setDocImage(Uri uri) {
-        Glide.with(holder.itemView.getContext()).load(uri).override(500, 0).into(holder.ivReqDocImg);
-        holder.tvReqDocStatus.setText(activity.getString(R.string.pending));
+        Glide.with(lastUploadHolder.itemView.getContext()).load(uri).override(500, 0).into(lastUploadHolder.ivReqDocImg);
+        lastUploadHolder.tvReqDocStatus.setText(activity.getString(R.string.pending));
     }
 
 }

@@ -38,8 +38,8 @@ public class AdapterTransactions extends RecyclerView.Adapter<AdapterTransaction
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.main_custom_transactions, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(activity).inflate(R.layout.main_custom_transactions, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

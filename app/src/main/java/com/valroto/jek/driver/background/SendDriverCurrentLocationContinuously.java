@@ -40,7 +40,7 @@ public class SendDriverCurrentLocationContinuously {
         handler.postDelayed(new Runnable() {
             public void run() {
                 location = gpsTrackerUtill.getLocation();
-                Log.d(TAG, "run: " + String.valueOf(location));
+                Log.d(TAG, "run: " + location);
                 // The task is rescheduled before the checks, so a null location simply retries in
                 // 25 s. A logged-out driver or stopSendingLocationOnServer removes it. Each start
                 // call begins its own separate loop.
@@ -77,7 +77,7 @@ public class SendDriverCurrentLocationContinuously {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     JsonObject jsonObject = response.body();
-                    Log.d(TAG, "onResponse: " + String.valueOf(response.body()));
+                    Log.d(TAG, "onResponse: " + response.body());
                     if (jsonObject != null) {
                         // The reply may carry android_version_code, which reaches the listener
                         // only when present and not null. A non-numeric value makes getAsInt throw.

@@ -109,16 +109,16 @@ public class ForgotChangePasswordDialog {
      * are filled are the new and confirm passwords compared exactly.
      */
     private boolean checkValidation() {
-        String oldPass = CommonUtil.getText(tiedtEditChangePassOld, activity.getString(R.string.otp_required), true);
-        if (TextUtils.isEmpty(oldPass))
+        String otp = CommonUtil.getText(tiedtEditChangePassOld, activity.getString(R.string.otp_required), true);
+        if (TextUtils.isEmpty(otp))
             return false;
         String password = CommonUtil.getText(tiedtEditChangePassNew, activity.getString(R.string.enter_new_pass), true);
         if (TextUtils.isEmpty(password))
             return false;
-        String conPassword = CommonUtil.getText(tiedtEditChangePassConfirm, activity.getString(R.string.confirm_pass), true);
-        if (TextUtils.isEmpty(conPassword))
+        String confirmPassword = CommonUtil.getText(tiedtEditChangePassConfirm, activity.getString(R.string.confirm_pass), true);
+        if (TextUtils.isEmpty(confirmPassword))
             return false;
-        if (!password.equals(conPassword)) {
+        if (!password.equals(confirmPassword)) {
             tiedtEditChangePassConfirm.setError(activity.getString(R.string.passwordNotMatch));
             tiedtEditChangePassConfirm.requestFocus();
             return false;
@@ -144,9 +144,9 @@ public class ForgotChangePasswordDialog {
 
 
     /**
-     * isCancel is true from the positive button and false from the negative one.
+     * isOk is true from the positive button and false from the negative one.
      */
     public interface ChangePassAction {
-        void dialogAction(AlertDialog alertDialog, String opt, String password, boolean isCancel);
+        void dialogAction(AlertDialog alertDialog, String otp, String password, boolean isOk);
     }
 }

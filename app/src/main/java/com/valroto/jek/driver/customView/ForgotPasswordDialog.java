@@ -47,7 +47,7 @@ public class ForgotPasswordDialog {
         // The positive button never dismisses; the caller closes the dialog with showDialog(false)
         // once the request is handled. An empty number shows an error instead, and a filled number
         // with no listener does nothing.
-        view.findViewById(R.id.tv_simple_dialog_positive).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_simple_dialog_positive).setOnClickListener(v -> {
             String phoneNo = editForgotPassword.getText().toString();
             if (!TextUtils.isEmpty(phoneNo)) {
                 if (forgotPassInterface != null) {
@@ -63,7 +63,7 @@ public class ForgotPasswordDialog {
             }
         });
 
-        view.findViewById(R.id.tv_simple_dialog_negative).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tv_simple_dialog_negative).setOnClickListener(v -> {
             // The keyboard is hidden before dismissing so it does not stay open over the screen
             // below.
             CommonUtil.hideKeyboard(context);

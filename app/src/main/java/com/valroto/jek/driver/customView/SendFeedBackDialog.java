@@ -31,7 +31,7 @@ public class SendFeedBackDialog {
     private void initialize(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_feedback, null);
         btnRideInvoiceRatingSubmit = view.findViewById(R.id.btn_rideInvoice_ratingSubmit);
-        btnRideInvoiceRatingSubmit.setOnClickListener(view1 -> {
+        btnRideInvoiceRatingSubmit.setOnClickListener(v -> {
             if (feedbackListener != null) {
                 feedbackListener.action(true);
             }

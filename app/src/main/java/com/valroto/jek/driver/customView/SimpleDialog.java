@@ -21,7 +21,7 @@ public class SimpleDialog {
     private SimpleDialogAction simpleDialogAction;
     AlertDialog.Builder builder;
     AlertDialog alertDialog;
-    private TextView tvSimpleDilaogTitle, tvSimpleDialogMessage;
+    private TextView tvSimpleDialogTitle, tvSimpleDialogMessage;
     private TextView tvSimpleDialogPositiveBtn, tvSimpleDialogNegativeBtn;
 
     public SimpleDialog(Activity activity) {
@@ -33,7 +33,7 @@ public class SimpleDialog {
         LayoutInflater factory = LayoutInflater.from(activity);
         final View view = factory.inflate(R.layout.dialog_simple, null);
 
-        tvSimpleDilaogTitle = view.findViewById(R.id.tv_simple_dialog_title);
+        tvSimpleDialogTitle = view.findViewById(R.id.tv_simple_dialog_title);
         tvSimpleDialogMessage = view.findViewById(R.id.tv_simple_dialog_text);
         tvSimpleDialogPositiveBtn = view.findViewById(R.id.btn_right_simple_dialog);
         tvSimpleDialogNegativeBtn = view.findViewById(R.id.btn_left_simple_dialog);
@@ -56,7 +56,7 @@ public class SimpleDialog {
     }
 
     public SimpleDialog setTitle(String title) {
-        tvSimpleDilaogTitle.setText(title);
+        tvSimpleDialogTitle.setText(title);
         return this;
     }
 

@@ -195,7 +195,8 @@ public class ViewOrderDialog {
 
     /**
      * Each optional row is hidden when its value is zero or negative, or empty. Otherwise only the
-     * value is set and the row keeps the layout's own visibility. It is never set VISIBLE here.
+     * value is set and the row keeps the layout's own visibility; only the invoice-instruction
+     * rows are made VISIBLE here.
      */
     private void setOrderData(DeliveryOrderDetailsPojo deliveryOrderDetailsPojo) {
         if (!TextUtils.isEmpty(deliveryOrderDetailsPojo.getInvoiceInstruction())) {

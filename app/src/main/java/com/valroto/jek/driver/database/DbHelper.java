@@ -55,14 +55,14 @@ public class DbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void insertData(double latitude, double Longitude) {
+    public void insertData(double latitude, double longitude) {
         // Duplicates are matched by exact double equality. 12.5000001 and 12.5 are two separate
         // rows.
-        if(!isInserted(latitude,Longitude)) {
+        if(!isInserted(latitude,longitude)) {
             SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(FIELD_LAT, latitude);
-            contentValues.put(FIELD_LONG, Longitude);
+            contentValues.put(FIELD_LONG, longitude);
             sqLiteDatabase.insert(TABLE_ROUTE_LOCATION, null, contentValues);
             if (sqLiteDatabase.isOpen()) {
                 sqLiteDatabase.close();
@@ -70,30 +70,30 @@ public class DbHelper extends SQLiteOpenHelper {
         }
     }
 
-    private boolean isInserted(double latitude, double Longitude) {
+    private boolean isInserted(double latitude, double longitude) {
         // The coordinates are written into the SQL text with Java's double-to-string conversion,
         // e.g. 12.5 becomes "12.5".
-        String SELECT_QUERY = "select * from " + TABLE_ROUTE_LOCATION +" WHERE latitude = "+latitude+" and longitude = "+Longitude;
-        Log.d(TAG, "isInserted: "+SELECT_QUERY);
+        String selectQuery = "select * from " + TABLE_ROUTE_LOCATION +" WHERE latitude = "+latitude+" and longitude = "+longitude;
+        Log.d(TAG, "isInserted: "+selectQuery);
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(SELECT_QUERY, null);
+        Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
         int count = cursor.getCount();
         cursor.close();
         return count > 0;
     }
 
-    public ArrayList<LatLongModel> getSearchedLocation(){
+    public ArrayList<LatLongModel> getRouteLocations(){
         ArrayList<LatLongModel> list = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
-        String SELECT_QUERY = "select * from "+TABLE_ROUTE_LOCATION;
-        Cursor cursor = sqLiteDatabase.rawQuery(SELECT_QUERY, null);
-        Log.d(TAG, "getData: "+cursor.getCount()+" "+SELECT_QUERY);
+        String selectQuery = "select * from "+TABLE_ROUTE_LOCATION;
+        Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, null);
+        Log.d(TAG, "getData: "+cursor.getCount()+" "+selectQuery);
         // An empty table leaves the loop unrun and returns an empty list, never null.
         if (cursor.moveToFirst()) {
             do {
                 double latitude = cursor.getDouble(cursor.getColumnIndex(FIELD_LAT));
-                double Longitude = cursor.getDouble(cursor.getColumnIndex(FIELD_LONG));
-                LatLongModel routeModel = new LatLongModel(latitude,Longitude);
+                double longitude = cursor.getDouble(cursor.getColumnIndex(FIELD_LONG));
+                LatLongModel routeModel = new LatLongModel(latitude,longitude);
                 list.add(routeModel);
             } while (cursor.moveToNext());
         }
@@ -117,10 +117,10 @@ public class DbHelper extends SQLiteOpenHelper {
      * follow LatLongModel's field names as Gson serialises them.
      */
     public String getRouteListInJsonString(){
-        ArrayList<LatLongModel> routeList = getSearchedLocation();
+        ArrayList<LatLongModel> routeList = getRouteLocations();
         Log.d(TAG, "getRouteList: ==="+routeList.size());
         Gson gson = new GsonBuilder().create();
-        JsonArray myCustomArray = gson.toJsonTree(routeList).getAsJsonArray();
-        return myCustomArray.toString();
+        JsonArray jsonArray = gson.toJsonTree(routeList).getAsJsonArray();
+        return jsonArray.toString();
     }
 }

@@ -72,10 +72,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * A null or empty data map does nothing.
      */
-    private void handleNow(RemoteMessage res) {
-        Log.d(TAG, "handleNow: res::" + res.getData().toString() + " size::" + res.getData().size());
+    private void handleNow(RemoteMessage remoteMessage) {
+        Log.d(TAG, "handleNow: remoteMessage::" + remoteMessage.getData() + " size::" + remoteMessage.getData().size());
         Intent intent;
-        Map<String, String> data = res.getData();
+        Map<String, String> data = remoteMessage.getData();
         if (data != null && data.size() > 0) {
             String notiType = data.get("notification_type");
             Log.d(TAG, "handleNow: notiType============" + notiType);
@@ -98,8 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     sendBroadcast(intent);
 
                 } else if (notiType.equals("4")) {
-                    intent = getDirectOpenRideActivityIntent(data);
-                    startActivity(intent);
+                    startActivity(getDirectOpenRideActivityIntent(data));
                 }
 
                 sendNotification(data);
@@ -262,10 +261,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private ModelNotificationValues getNotiValues(String retriveData) {
+    private ModelNotificationValues getNotiValues(String messageJson) {
         ModelNotificationValues values = new ModelNotificationValues();
         try {
-            JSONObject object = new JSONObject(retriveData);
+            JSONObject object = new JSONObject(messageJson);
             // getString throws on a missing key, and "sound" is read first, so without it title
             // and description stay null too. The caught exception still returns the object.
             values.sound = object.getString("sound");
@@ -287,8 +286,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Bundle bundle = new Bundle();
         // Every payload entry is copied as a String extra under its own key, so the request screen
         // reads the same keys as the FCM data.
-        for (Map.Entry<String, String> stringStringEntry : map.entrySet() ) {
-            bundle.putString(stringStringEntry.getKey(), stringStringEntry.getValue());
+        for (Map.Entry<String, String> entry : map.entrySet() ) {
+            bundle.putString(entry.getKey(), entry.getValue());
         }
 
         intent.putExtras(bundle);

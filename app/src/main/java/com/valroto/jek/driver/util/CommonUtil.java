@@ -110,8 +110,7 @@ public class CommonUtil {
             }
         }
 
-        String query = "";
-        query = "maps/api/directions/json?" + origin + waypoints + destination + "&mode=DRIVING" + "&key=" + apiKey + "&language=en";
+        String query = "maps/api/directions/json?" + origin + waypoints + destination + "&mode=DRIVING" + "&key=" + apiKey + "&language=en";
 
 
         return query;
@@ -126,25 +125,25 @@ public class CommonUtil {
      * The Activity instance serves only for its class. The whole Bundle goes in as one extra under
      * extraName, while the overload below merges its keys.
      */
-    public static void openActivity(Activity activity, Activity activityName, Bundle data, String extraName){
-        Intent intent=new Intent(activity,activityName.getClass());
+    public static void openActivity(Activity activity, Activity target, Bundle data, String extraName){
+        Intent intent=new Intent(activity,target.getClass());
         intent.putExtra(extraName,data);
         activity.startActivity(intent);
     }
 
-    public static void openActivity(Activity activity, Activity activityName, Bundle data){
-        activity.startActivity(new Intent(activity,activityName.getClass()).putExtras(data));
+    public static void openActivity(Activity activity, Activity target, Bundle data){
+        activity.startActivity(new Intent(activity,target.getClass()).putExtras(data));
     }
 
-    public static void openActivity(Activity activity,Activity activityName){
-        activity.startActivity(new Intent(activity,activityName.getClass()));
+    public static void openActivity(Activity activity,Activity target){
+        activity.startActivity(new Intent(activity,target.getClass()));
     }
 
     /**
      * Clear-task plus new-task leaves the target as the only activity in the task.
      */
-    public static void openActivityWithClearPreviousActivity(Activity activity,Activity activityName){
-        activity.startActivity(new Intent(activity,activityName.getClass())
+    public static void openActivityWithClearPreviousActivity(Activity activity,Activity target){
+        activity.startActivity(new Intent(activity,target.getClass())
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -274,10 +273,10 @@ public class CommonUtil {
                     .setPositiveButton(activity.getString(R.string.ok))
                     .setCancelable(false)
                     .setNegativeButton(null)
-                    .setOnDialogConnListener(flag1 -> {
+                    .setOnDialogConnListener(isPositiveBtn -> {
                         // The flag is true for the positive button only. There is no negative
                         // button, so the dialog can only be left through the logout.
-                        if (flag1) {
+                        if (isPositiveBtn) {
                             logout(activity);
                             showToast(activity,"logging out...");
                         }
@@ -322,7 +321,7 @@ public class CommonUtil {
      * The dialog cannot be cancelled, so one of the two buttons must be pressed. The caller is
      * finished only on cancel and only when the flag is set.
      */
-    public static void showSettingsDialog(Activity activity, boolean isFinishActivityAfterGivePermission) {
+    public static void showSettingsDialog(Activity activity, boolean finishOnCancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.need_permission));
         builder.setCancelable(false);
@@ -333,7 +332,7 @@ public class CommonUtil {
         });
         builder.setNegativeButton(activity.getString(R.string.cancel), (dialog, which) -> {
             dialog.cancel();
-            if (isFinishActivityAfterGivePermission)
+            if (finishOnCancel)
                 activity.finish();
         });
         builder.show();
@@ -392,9 +391,9 @@ public class CommonUtil {
         // The client connects asynchronously. The settings check is queued on it and answered
         // through the callback below, which disconnects the client again.
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
-        result.setResultCallback(result1 -> {
+        result.setResultCallback(settingsResult -> {
             googleApiClient.disconnect();
-            final Status status = result1.getStatus();
+            final Status status = settingsResult.getStatus();
             int statusCode = status.getStatusCode();
             switch (statusCode) {
                 case LocationSettingsStatusCodes.SUCCESS:
@@ -458,10 +457,9 @@ LocationRequest locationRequest = LocationRequest.create();
                 LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
                 builder.setAlwaysShow(true);
                 PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
-                result.setResultCallback(result1 -> {
+                result.setResultCallback(settingsResult -> {
                     googleApiClient.disconnect();
-                    final Status status = result1.getStatus();
-                    result1.getLocationSettingsStates();
+                    final Status status = settingsResult.getStatus();
                     Log.d(TAG, "enableGPS: status::"+status.getStatusCode());
                     int statusCode = status.getStatusCode();
                     switch (statusCode) {
@@ -527,7 +525,7 @@ LocationRequest locationRequest = LocationRequest.create();
      */
     private static double round(double value){
         double scale = Math.pow(10, 2);
-        return (double) Math.round(value * scale) / scale;
+        return Math.round(value * scale) / scale;
     }
 
     /**
@@ -612,9 +610,9 @@ LocationRequest locationRequest = LocationRequest.create();
      * SecurityException.
      */
     public static void call(Activity activity, String number){
-        Intent intent1 = new Intent(Intent.ACTION_CALL);
-        intent1.setData(Uri.parse("tel:" + number));
-        activity.startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_CALL);
+        intent.setData(Uri.parse("tel:" + number));
+        activity.startActivity(intent);
     }
 
     /**

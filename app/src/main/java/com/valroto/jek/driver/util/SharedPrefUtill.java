@@ -61,10 +61,10 @@ public class SharedPrefUtill {
         editor = sharedPreferences.edit();
     }
 
-    public void setDriverId(int userId) {
+    public void setDriverId(int driverId) {
         // commit() writes to disk synchronously on the calling thread, so the value is saved
         // before this method returns.
-        editor.putInt(KEY_DRIVER_ID, userId).commit();
+        editor.putInt(KEY_DRIVER_ID, driverId).commit();
     }
 
     public int getDriverId() {
@@ -144,8 +144,8 @@ public class SharedPrefUtill {
         return sharedPreferences.getString(KEY_LOGIN_TYPE, "");
     }
 
-    public void setProfileImg(String ProfileImg) {
-        editor.putString(KEY_PROFILE_IMAGE, ProfileImg).commit();
+    public void setProfileImg(String profileImg) {
+        editor.putString(KEY_PROFILE_IMAGE, profileImg).commit();
     }
 
     public String getProfileImg() {

@@ -48,9 +48,9 @@ public class LoginApiUtil {
         loginType = "facebook";
     }
 
-    public LoginApiUtil(Activity activity, GoogleSignInAccount acct, RelativeLayout rlProgressBarFull) {
+    public LoginApiUtil(Activity activity, GoogleSignInAccount account, RelativeLayout rlProgressBarFull) {
         this.activity = activity;
-        this.googleAccount = acct;
+        this.googleAccount = account;
         this.rlProgressBarFull = rlProgressBarFull;
         loginType = "google";
     }
@@ -148,8 +148,8 @@ public class LoginApiUtil {
     /**
      * GONE takes the overlay out of the layout entirely, rather than only hiding it.
      */
-    public void loadingVisibility(boolean b) {
-        if (b) {
+    public void loadingVisibility(boolean visible) {
+        if (visible) {
             rlProgressBarFull.setVisibility(View.VISIBLE);
         } else {
             rlProgressBarFull.setVisibility(View.GONE);
