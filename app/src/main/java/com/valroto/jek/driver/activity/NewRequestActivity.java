@@ -91,7 +91,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
     @BindView(R.id.tv_service_cate_name_NR)
     TextView tvServiceCateName;
     @BindView(R.id.ll_service_cate_details_NR)
-    LinearLayout llServicCateDetails;
+    LinearLayout llServiceCateDetails;
     @BindView(R.id.tv_multiStops)
     TextView tvMultiStops;
     @BindView(R.id.card_newRequestMultiStop)
@@ -196,7 +196,7 @@ public class NewRequestActivity extends AppCompatActivity implements OnMapReadyC
         // Categories 1 and 2 hide the category row. Every other category shows its name and an
         // icon loaded by Picasso.
         if (serviceCategoryId == 1 || serviceCategoryId == 2) {
-            llServicCateDetails.setVisibility(View.GONE);
+            llServiceCateDetails.setVisibility(View.GONE);
         } else {
             tvServiceCateName.setText(serviceCategoryName);
             Picasso.get().load(serviceCategoryIcon).into(ivServiceCateIcon);

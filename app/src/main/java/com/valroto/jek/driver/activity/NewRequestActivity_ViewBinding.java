@@ -55,7 +55,7 @@ public class NewRequestActivity_ViewBinding implements Unbinder {
     target.cardNewRequestMultiStop = Utils.findRequiredViewAsType(source, R.id.card_newRequestMultiStop, "field 'cardNewRequestMultiStop'", CardView.class);
     target.tvMultiStops = Utils.findRequiredViewAsType(source, R.id.tv_multiStops, "field 'tvMultiStops'", TextView.class);
     target.wheel = Utils.findRequiredViewAsType(source, R.id.progress_wheel, "field 'wheel'", ProgressWheel.class);
-    target.llServicCateDetails = Utils.findRequiredViewAsType(source, R.id.ll_service_cate_details_NR, "field 'llServicCateDetails'", LinearLayout.class);
+    target.llServiceCateDetails = Utils.findRequiredViewAsType(source, R.id.ll_service_cate_details_NR, "field 'llServiceCateDetails'", LinearLayout.class);
     target.rlMap = Utils.findRequiredViewAsType(source, R.id.rl_map_NR, "field 'rlMap'", RelativeLayout.class);
     target.rlProgressbarFull = Utils.findRequiredViewAsType(source, R.id.rl_progressbar_full, "field 'rlProgressbarFull'", RelativeLayout.class);
     // Accept and reject both call target.onClick, so the activity must tell them apart by view id.
@@ -101,7 +101,7 @@ public class NewRequestActivity_ViewBinding implements Unbinder {
     target.cardNewRequestMultiStop = null;
     target.tvMultiStops = null;
     target.wheel = null;
-    target.llServicCateDetails = null;
+    target.llServiceCateDetails = null;
     target.rlMap = null;
     target.rlProgressbarFull = null;
 
